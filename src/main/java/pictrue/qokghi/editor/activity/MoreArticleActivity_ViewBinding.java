@@ -1,0 +1,23 @@
+package pictrue.qokghi.editor.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.unxtao.aieaig.doxpi.R;
+
+public class MoreArticleActivity_ViewBinding implements Unbinder {
+  public MoreArticleActivity_ViewBinding(MoreArticleActivity moreArticleActivity, View view) {
+    moreArticleActivity.topBar = c.c(view,
+        R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    moreArticleActivity.list1 = c.c(view,
+        R.id.list1, "field 'list1'", RecyclerView.class);
+    moreArticleActivity.bannerView = c.c(view,
+        R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,146 @@
+package pictrue.qokghi.editor.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.unxtao.aieaig.doxpi.R;
+
+import k.f.i.p;
+import k.f.i.r;
+
+import pictrue.qokghi.editor.base.BaseActivity;
+import pictrue.qokghi.editor.entity.ChannelIdConfig;
+import pictrue.qokghi.editor.entity.PolicyInfoModel;
+
+public class PrivacyActivity extends BaseActivity {
+
+
+    @BindView
+    WebView webView;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    public static void start(Context context, int i) {
+        Intent starter = new Intent(context, PrivacyActivity.class);
+        starter.putExtra("type", i);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initViews() {
+        int i = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('"+getString(R.string.companyname)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String s) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('"+getString(org.litepal.R.string.app_name)+"')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String s) {
+
+                    }
+                });
+
+            }
+        });
+        if (i == 0) {
+            topBar.v("隐私政策");
+            loadPrivacyPolicy();
+        } else {
+            topBar.v("用户协议");
+            loadUserAgreement();
+        }
+        topBar.g().setOnClickListener(this::onBackClick);
+
+    }
+
+    private void loadPrivacyPolicy() {
+
+        showProgressDialog("加载中...");
+        p param = p.n("api/getPolicyInfo");
+        param.d("umengid", "com.unxtao.aieaig.doxpi");
+        param.d("channelId", ChannelIdConfig.getValue());
+
+        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+            @Override
+            public void d(PolicyInfoModel t) {
+                System.out.println("onNext: " + t);
+                if (t.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/"+ t.getObj().getPageUrl());
+                } else {
+                    webView.loadUrl("file:///android_asset/privacy_policy.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/privacy_policy.html");
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissProgressDialog();
+            }
+        });
+    }
+
+    private void loadUserAgreement() {
+        showProgressDialog("加载中...");
+        p param = p.n("api/getPolicyInfo");
+        param.d("umengid", "com.unxtao.aieaig.doxpi.UserRule");
+        param.d("channelId", ChannelIdConfig.getValue());
+
+        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+            @Override
+            public void d(PolicyInfoModel t) {
+                System.out.println("onNext: " + t);
+                if (t.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/"+ t.getObj().getPageUrl());
+                } else {
+                    webView.loadUrl("file:///android_asset/user_agreement.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/user_agreement.html");
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissProgressDialog();
+            }
+
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+}

@@ -1,0 +1,324 @@
+package pictrue.qokghi.editor.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.bumptech.glide.i_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.unxtao.aieaig.doxpi.R;
+import com.zero.magicshow.widget.GraffitiView;
+
+import i.m;
+
+import java.util.HashMap;
+
+import image.tools.util.BitmapCombiner;
+import pictrue.qokghi.editor.ViewIds;
+import pictrue.editor.ad.AdActivity;
+import pictrue.qokghi.editor.util.AssetTextReader;
+import pictrue.qokghi.editor.view.ColorPickerView;
+
+public final class PsGraffitiActivity extends AdActivity {
+    private ActivityResultLauncher<Intent> resultLauncher;
+    private final int accentColor = Color.rgb(0, 0xff, 0xff);
+    private HashMap viewCache;
+    public static final PsGraffitiActivity.Launcher launcher = new PsGraffitiActivity.Launcher();
+
+    @SuppressLint({"SetTextI18n"})
+    private final void bindViewListeners() {
+        ((ColorPickerView) findCachedView(pictrue.qokghi.editor.ViewIds.colorPicker)).setOnColorPickerChangeListener((ColorPickerView.OnColorPickerChangeListener) (new ColorPickerView.OnColorPickerChangeListener() {
+            @Override
+            public void onStartTrackingTouch(ColorPickerView colorPicker) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(ColorPickerView colorPicker) {
+            }
+
+            @Override
+            public void onColorChanged(ColorPickerView colorPicker, int currentColor) {
+                ((ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList)).setColors(-16777216, currentColor, -1);
+                GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                ColorPickerView colorList = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList);
+                graffitiView.setColor(colorList.getColor());
+            }
+        }));
+        ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setColors(-16777216, this.accentColor, -1);
+        ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
+            @Override
+            public void onStartTrackingTouch(ColorPickerView colorPicker) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(ColorPickerView colorPicker) {
+            }
+
+            @Override
+            public void onColorChanged(ColorPickerView colorPicker, int currentColor) {
+                GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                graffitiView.setColor(currentColor);
+            }
+        });
+        // The brush size shown and applied is the seek bar progress plus 5.
+        ((SeekBar) this.findCachedView(pictrue.qokghi.editor.ViewIds.sbSize)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                TextView sizeText = (TextView) PsGraffitiActivity.this.findCachedView(ViewIds.tvSize);
+                sizeText.setText(String.valueOf(progress + 5));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                GraffitiView graffitiView;
+                float width;
+                SeekBar sizeBar;
+                if (((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).c()) {
+                    graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                    sizeBar = (SeekBar) PsGraffitiActivity.this.findCachedView(ViewIds.sbSize);
+                    width = sizeBar.getProgress() + 5;
+                    graffitiView.setEraserWidth(width);
+                } else {
+                    graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                    sizeBar = (SeekBar) PsGraffitiActivity.this.findCachedView(ViewIds.sbSize);
+                    width = sizeBar.getProgress() + 5;
+                    graffitiView.setGraffitiWidth(width);
+                }
+
+            }
+        });
+        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.btnUndo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).e();
+            }
+        }));
+        ((RadioGroup) this.findCachedView(pictrue.qokghi.editor.ViewIds.rgTool))
+                .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                    @Override
+                    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+                        SeekBar sbSize;
+                        float width;
+                        switch (checkedId) {
+                            case R.id.rb_graffiti1:
+                                ColorPickerView colorPickerView = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorPicker);
+                                colorPickerView.setVisibility(View.VISIBLE);
+                                ColorPickerView colorListView = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList);
+                                colorListView.setVisibility(View.VISIBLE);
+                                GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                                graffitiView.setEraser(false);
+                                sbSize = (SeekBar) PsGraffitiActivity.this.findCachedView(ViewIds.sbSize);
+                                width = ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).getGraffitiWidth();
+                                sbSize.setProgress((int) width - 5);
+                                break;
+                            case R.id.rb_graffiti2:
+                                ColorPickerView colorView = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorPicker);
+                                colorView.setVisibility(View.INVISIBLE);
+                                colorView = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList);
+                                colorView.setVisibility(View.INVISIBLE);
+                                graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                                graffitiView.setEraser(true);
+                                sbSize = (SeekBar) PsGraffitiActivity.this.findCachedView(ViewIds.sbSize);
+                                width = ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).getEraserWidth();
+                                sbSize.setProgress((int) width - 5);
+                                break;
+                            default:
+                        }
+
+                    }
+                });
+    }
+
+    private final void fitGraffitiToPicture() {
+        ((FrameLayout) findCachedView(ViewIds.flPicture)).post(new Runnable() {
+            @Override
+            public final void run() {
+                ImageView image = (ImageView) PsGraffitiActivity.this.findCachedView(ViewIds.imageView);
+                ViewGroup.LayoutParams lp = image.getLayoutParams();
+                Bitmap picture = AssetTextReader.firstBitmap;
+                float aspectRatio = picture.getWidth();
+                picture = AssetTextReader.firstBitmap;
+                aspectRatio /= picture.getHeight();
+                FrameLayout container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                int containerWidth = container.getWidth();
+                container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                if (aspectRatio > (float) containerWidth / (float) container.getHeight()) {
+                    container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                    lp.width = container.getWidth();
+                    container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                    lp.height = (int) (container.getWidth() / aspectRatio);
+                } else {
+                    container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                    lp.width = (int) (aspectRatio * container.getHeight());
+                    container = (FrameLayout) PsGraffitiActivity.this.findCachedView(ViewIds.flPicture);
+                    lp.height = container.getHeight();
+                }
+
+                image = (ImageView) PsGraffitiActivity.this.findCachedView(ViewIds.imageView);
+                image.setLayoutParams(lp);
+                ((ImageView) PsGraffitiActivity.this.findCachedView(ViewIds.imageView)).setImageBitmap(AssetTextReader.firstBitmap);
+                GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                ViewGroup.LayoutParams graffitiLp = graffitiView.getLayoutParams();
+                graffitiLp.width = lp.width;
+                graffitiLp.height = lp.height;
+                graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                graffitiView.setLayoutParams(graffitiLp);
+                graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                graffitiView.setVisibility(View.VISIBLE);
+                graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                graffitiView.setColor(accentColor);
+            }
+        });
+    }
+
+    private final void loadPicture() {
+        PsGraffitiActivity.this.resultLauncher = registerForActivityResult(new androidx.activity.result.f.c(), new ActivityResultCallback<ActivityResult>() {
+            @Override
+            public final void onActivityResult(ActivityResult result) {
+                if (result.k() == -1) {
+                    PsGraffitiActivity.this.finish();
+                }
+
+            }
+        });
+        final String uri = this.getIntent().getStringExtra("Picture");
+        this.showNonCancelableDialog("");
+        i_2<Bitmap> imageRequest = com.bumptech.glide.b.v(this).j();
+        imageRequest.u0(uri);
+        imageRequest.m0((com.bumptech.glide.p.j.c) (new com.bumptech.glide.p.j.c<Bitmap>() {
+            @Override
+            public void c(Drawable errorDrawable) {
+                super.c(errorDrawable);
+                PsGraffitiActivity.this.dismissProgressDialog();
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PsGraffitiActivity.this.findCachedView(ViewIds.topBar);
+                PsGraffitiActivity.this.showAutoDismissWarning(
+                        (View) topBar, "图片错误");
+            }
+
+            @Override
+            public void f(Drawable placeholder) {
+            }
+
+            @Override
+            public void b(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+                PsGraffitiActivity.this.dismissProgressDialog();
+                AssetTextReader.firstBitmap = resource;
+                PsGraffitiActivity.this.fitGraffitiToPicture();
+            }
+        }));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_ps_graffiti;
+    }
+
+    @Override
+    protected void initViews() {
+        QMUITopBarLayout topBar = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
+        topBar.v("涂鸦");
+        topBar.q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PsGraffitiActivity.this.finish();
+            }
+        });
+        topBar.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
+                if (graffitiView.d()) {
+                    PsGraffitiActivity.this.showAdBeforeExit();
+                } else {
+                    PsGraffitiActivity.this.finish();
+                }
+
+            }
+        });
+        this.loadPicture();
+        this.bindViewListeners();
+        this.showDualBannerAds((FrameLayout) this.findCachedView(ViewIds.adTop), (FrameLayout) this.findCachedView(ViewIds.adBottom));
+    }
+
+    @Override
+    protected void onContentReady() {
+        super.onContentReady();
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                Bitmap picture = AssetTextReader.firstBitmap;
+                AssetTextReader.secondBitmap = BitmapCombiner.combine(picture, ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).getPaintBit());
+                ActivityResultLauncher<Intent> saveLauncher = PsGraffitiActivity.this.resultLauncher;
+                if (saveLauncher != null) {
+                    Intent intent = new Intent(PsGraffitiActivity.this, PsSaveActivity.class);
+                    saveLauncher.launch(intent);
+                }
+
+            }
+        });
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final int getAccentColor(PsGraffitiActivity activity) {
+        return activity.accentColor;
+    }
+
+    public static final ActivityResultLauncher getResultLauncher(PsGraffitiActivity activity) {
+        return activity.resultLauncher;
+    }
+
+    public static final void dismissLoading(PsGraffitiActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static final void onPictureLoaded(PsGraffitiActivity activity) {
+        activity.fitGraffitiToPicture();
+    }
+
+    public static final void showErrorTip(PsGraffitiActivity activity, View anchor, String text) {
+        activity.showAutoDismissWarning(anchor, text);
+    }
+
+    public static final void promptSaveChanges(PsGraffitiActivity activity) {
+        activity.showAdBeforeExit();
+    }
+
+    public static final class Launcher {
+        public final void launch(Context context, String picture) {
+            if (context != null)
+                org.jetbrains.anko.b.a.c(context, PsGraffitiActivity.class, new i.i_2[]{m.a("Picture", picture)});
+        }
+
+        private Launcher() {
+        }
+    }
+}

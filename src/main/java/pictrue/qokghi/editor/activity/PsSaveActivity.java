@@ -1,0 +1,209 @@
+package pictrue.qokghi.editor.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.unxtao.aieaig.doxpi.R;
+
+import i.q;
+import i.x.d.j_2;
+import i.x.d.k_2;
+
+import java.util.HashMap;
+
+import pictrue.qokghi.editor.ViewIds;
+import pictrue.editor.ad.AdActivity;
+import pictrue.qokghi.editor.base.BaseActivity;
+import pictrue.qokghi.editor.util.AssetTextReader;
+import pictrue.qokghi.editor.util.BitmapSaver;
+import pictrue.qokghi.editor.util.ShareUtils;
+
+public final class PsSaveActivity extends AdActivity {
+	private String savedPath;
+	private View pendingView;
+	private HashMap viewCache;
+
+	private final void saveImage() {
+		this.showNonCancelableDialog("");
+		final class SaveFile extends k_2 implements i.x.c.a<q> {
+			SaveFile() {
+				super(0);
+			}
+
+			public final void save() {
+				PsSaveActivity.this.savedPath = BitmapSaver.saveBitmapAsPng(PsSaveActivity.this, AssetTextReader.secondBitmap);
+				PsSaveActivity.this.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						PsSaveActivity.dismissLoading(PsSaveActivity.this);
+						if (j_2.a(PsSaveActivity.this.pendingView, (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave))) {
+							Toast.makeText(PsSaveActivity.getBaseActivity(PsSaveActivity.this), (CharSequence)"保存成功", Toast.LENGTH_SHORT).show();
+							PsSaveActivity.this.setResult(-1);
+							PsSaveActivity.this.finish();
+						} else {
+							ShareUtils.shareFile(PsSaveActivity.this, PsSaveActivity.this.savedPath);
+						}
+
+						PsSaveActivity.this.pendingView = null;
+					}
+				});
+			}
+
+			@Override
+			public q invoke() {
+				this.save();
+				return q.a;
+			}
+		}
+		i.t.a.b(false, false, null, null, 0, new SaveFile(), 31, null);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_ps_save;
+	}
+
+	@Override
+	protected void initViews() {
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("保存");
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View it) {
+				PsSaveActivity.this.finish();
+			}
+		});
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).t(R.mipmap.ic_save_home, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View it) {
+				PsSaveActivity.this.setResult(-1);
+				PsSaveActivity.this.finish();
+			}
+		});
+		if (AssetTextReader.secondBitmap == null) {
+			this.finish();
+		} else {
+			((ImageView)this.findCachedView(ViewIds.ivPreview)).setImageBitmap(AssetTextReader.secondBitmap);
+			((QMUIAlphaTextView)this.findCachedView(ViewIds.tvSave)).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View it) {
+					CharSequence path = PsSaveActivity.this.savedPath;
+					boolean isEmpty;
+					if (path != null && path.length() != 0) {
+						isEmpty = false;
+					} else {
+						isEmpty = true;
+					}
+
+					if (isEmpty) {
+						g.e.a.k.b.a.a(PsSaveActivity.this, "保存图片", new g.e.a.k.b.a.a_2() {
+							@Override
+							public void a() {
+								g.e.a.k.b.a.a_2.a_3.a(this);
+							}
+
+							@Override
+							public void b() {
+								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave);
+								PsSaveActivity.finishWithResult(PsSaveActivity.this);
+							}
+						}, "android.permission.WRITE_EXTERNAL_STORAGE");
+					} else {
+						PsSaveActivity.this.setResult(-1);
+						PsSaveActivity.this.finish();
+					}
+
+				}
+			});
+			((QMUIAlphaTextView)this.findCachedView(ViewIds.tvShare)).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View it) {
+					CharSequence path = PsSaveActivity.this.savedPath;
+					boolean isEmpty;
+					if (path != null && path.length() != 0) {
+						isEmpty = false;
+					} else {
+						isEmpty = true;
+					}
+
+					if (isEmpty) {
+						g.e.a.k.b.a.a(PsSaveActivity.this, "分享图片", new g.e.a.k.b.a.a_2() {
+							@Override
+							public void a() {
+								g.e.a.k.b.a.a_2.a_3.a(this);
+							}
+
+							@Override
+							public void b() {
+								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvShare);
+								PsSaveActivity.finishWithResult(PsSaveActivity.this);
+							}
+						}, "android.permission.WRITE_EXTERNAL_STORAGE");
+					} else {
+						ShareUtils.shareFile(PsSaveActivity.this, PsSaveActivity.this.savedPath);
+					}
+
+				}
+			});
+		}
+	}
+
+	public static final BaseActivity getBaseActivity(PsSaveActivity target) {
+		return target.activity;
+	}
+
+	public static final View getPendingView(PsSaveActivity target) {
+		return target.pendingView;
+	}
+
+	public static final String getSavedPath(PsSaveActivity target) {
+		return target.savedPath;
+	}
+
+	public static final void dismissLoading(PsSaveActivity target) {
+		target.dismissProgressDialog();
+	}
+
+	public static final void onStartSave(PsSaveActivity target) {
+		target.saveImage();
+	}
+
+	public static final void setPendingView(PsSaveActivity target, View view) {
+		target.pendingView = view;
+	}
+
+	public static final void setSavedPath(PsSaveActivity target, String path) {
+		target.savedPath = path;
+	}
+
+	public static final void finishWithResult(PsSaveActivity target) {
+		target.showAdBeforeExit();
+	}
+
+	@Override
+	protected void onAdClosed() {
+		super.onAdClosed();
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).post(new Runnable() {
+			@Override
+			public final void run() {
+				PsSaveActivity.onStartSave(PsSaveActivity.this);
+			}
+		});
+	}
+
+	public View findCachedView(int viewId) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+
+		View view = (View)this.viewCache.get(viewId);
+		if (view == null) {
+			view = this.findViewById(viewId);
+			this.viewCache.put(viewId, view);
+		}
+
+		return view;
+	}
+}

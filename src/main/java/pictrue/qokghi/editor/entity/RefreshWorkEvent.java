@@ -1,0 +1,7 @@
+package pictrue.qokghi.editor.entity;
+
+public final class RefreshWorkEvent {
+
+    public RefreshWorkEvent() {
+    }
+}
