@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import boot.context.ContextSetup;
+import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import lib.file.core.PathChecker;
@@ -25,7 +25,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextSetup.install(this);
+        MultiDex.install(this);
     }
 
     public String getPicturePath() {
@@ -57,7 +57,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initHttp(this);
         UMConfigure.preInit(this, AdConfig.appKey, getString(com.unxtao.aieaig.doxpi.R.string.channel));
     }

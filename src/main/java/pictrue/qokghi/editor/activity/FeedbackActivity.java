@@ -35,8 +35,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("问题反馈");
-        topBar.g().setOnClickListener((view)-> onBackClick(view));
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener((view)-> onBackClick(view));
         showDualBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 

@@ -23,4 +23,8 @@ public class LogActivity_ViewBinding implements Unbinder {
     logActivity.add = c.c(view, R.id.add, "field 'add'", TextView.class);
     logActivity.bannerView = c.c(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class MoreArticleActivity_ViewBinding implements Unbinder {
     moreArticleActivity.bannerView = c.c(view,
         R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -57,4 +57,8 @@ public class PicCompressionActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

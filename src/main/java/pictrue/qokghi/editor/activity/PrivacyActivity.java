@@ -10,12 +10,12 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.unxtao.aieaig.doxpi.R;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.BaseRxHttp;
 
 import pictrue.qokghi.editor.base.BaseActivity;
 import pictrue.qokghi.editor.entity.ChannelIdConfig;
@@ -24,9 +24,9 @@ import pictrue.qokghi.editor.entity.PolicyInfoModel;
 public class PrivacyActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context, int i) {
@@ -65,29 +65,29 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (i == 0) {
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
     }
 
     private void loadPrivacyPolicy() {
 
         showProgressDialog("加载中...");
-        p param = p.n("api/getPolicyInfo");
-        param.d("umengid", "com.unxtao.aieaig.doxpi");
-        param.d("channelId", ChannelIdConfig.getValue());
+        RxHttp param = RxHttp.postForm("api/getPolicyInfo");
+        param.add("umengid", "com.unxtao.aieaig.doxpi");
+        param.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((ObservableLife) ((BaseRxHttp) param).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel t) {
+            public void onNext(PolicyInfoModel t) {
                 System.out.println("onNext: " + t);
                 if (t.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/"+ t.getObj().getPageUrl());
+                    webView.loadUrl(pictrue.qokghi.editor.entity.ApiConfig.baseUrl + t.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -109,16 +109,16 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showProgressDialog("加载中...");
-        p param = p.n("api/getPolicyInfo");
-        param.d("umengid", "com.unxtao.aieaig.doxpi.UserRule");
-        param.d("channelId", ChannelIdConfig.getValue());
+        RxHttp param = RxHttp.postForm("api/getPolicyInfo");
+        param.add("umengid", "com.unxtao.aieaig.doxpi.UserRule");
+        param.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ((r) param).b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        ((ObservableLife) ((BaseRxHttp) param).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void d(PolicyInfoModel t) {
+            public void onNext(PolicyInfoModel t) {
                 System.out.println("onNext: " + t);
                 if (t.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/"+ t.getObj().getPageUrl());
+                    webView.loadUrl(pictrue.qokghi.editor.entity.ApiConfig.baseUrl + t.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

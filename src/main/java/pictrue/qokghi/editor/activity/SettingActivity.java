@@ -27,8 +27,8 @@ public class SettingActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("个人中心");
-        topBar.g().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("个人中心");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
     @OnClick
@@ -38,10 +38,10 @@ public class SettingActivity extends AdActivity {
                 startActivity(new Intent(activity, FeedbackActivity.class));
                 return;
             case R.id.policy:
-                PrivacyActivity.openPrivacy(activity, 1);
+                PrivacyActivity.start(activity, 1);
                 return;
             case R.id.layoutPrivacy:
-                PrivacyActivity.openPrivacy(activity, 0);
+                PrivacyActivity.start(activity, 0);
                 return;
             default:
                 break;

@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.unxtao.aieaig.doxpi.R;
 
-import g.d.a.p.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   protected BaseActivity activity;
   protected Context context;
   private QMUITipDialog progressDialog;
@@ -104,9 +104,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if(this.isDarkStatusBar()) {
-      m.m(this);
+      QMUIStatusBarHelper.setStatusBarLightMode(this);
     } else {
-      m.l(this);
+      QMUIStatusBarHelper.setStatusBarDarkMode(this);
     }
 
     this.context = this;

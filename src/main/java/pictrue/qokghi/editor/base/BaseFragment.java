@@ -23,7 +23,7 @@ public abstract class BaseFragment extends QMUIFragment {
   private boolean pendingInit = true;
 
   @Override
-  protected View N() {
+  protected View onCreateView() {
     this.activity = this.getActivity();
     this.context = this.getContext();
     View rootView = LayoutInflater.from(this.activity).inflate(this.getLayoutId(), null);
@@ -33,8 +33,8 @@ public abstract class BaseFragment extends QMUIFragment {
   }
 
   @Override
-  protected void Y(View view) {
-    super.Y(view);
+  protected void onViewCreated(View view) {
+    super.onViewCreated(view);
     if (this.pendingInit) {
       this.initData();
       this.pendingInit = false;

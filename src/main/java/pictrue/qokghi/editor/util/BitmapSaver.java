@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import g.e.a.a;
+import lib.media.picker.util.MediaScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +37,11 @@ public class BitmapSaver {
     }
 
     public static String newJpgFileName() {
-        return "IMG_" + a.b() + ".jpg";
+        return "IMG_" + ShareUtils.generateDefaultFileName() + ".jpg";
     }
 
     public static String newPngFileName() {
-        return "IMG_" + a.b() + ".png";
+        return "IMG_" + ShareUtils.generateDefaultFileName() + ".png";
     }
 
     public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String dirPath, String fileName, int quality) {
@@ -55,7 +55,7 @@ public class BitmapSaver {
             e.printStackTrace();
         }
         String absolutePath = file.getAbsolutePath();
-        g.e.a.k.a.n(context, absolutePath);
+        MediaScanner.scanFile(context, absolutePath);
         System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + absolutePath);
         return absolutePath;
     }

@@ -46,14 +46,14 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userArgument = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.launch(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
         };
 
         ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.launch(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
         };
 
@@ -89,7 +89,7 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan user = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.launch(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PrivacyActivity.launch(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
 
             @Override
