@@ -12,14 +12,17 @@ import com.unxtao.aieaig.doxpi.R;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.core.widget.TwoLineSeekBar;
 
-import g.f.a.k.b.c.b;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
-import i.q;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 
 import java.util.HashMap;
 
 import pictrue.editor.ad.AdActivity;
-import pictrue.qokghi.editor.util.ThisUtils;
+import pictrue.qokghi.editor.util.AssetTextReader;
 import pictrue.qokghi.editor.ViewIds;
 
 public final class PsAdjustActivity extends AdActivity {
@@ -30,7 +33,7 @@ public final class PsAdjustActivity extends AdActivity {
     private float hue;
     private float saturation;
     private float sharpness;
-    private b adjustType = b.BRIGHTNESS;
+    private MagicFilterType adjustType = MagicFilterType.BRIGHTNESS;
     private HashMap viewCache;
 
     public static final float computeAdjustValue(PsAdjustActivity activity, float progress) {
@@ -61,7 +64,7 @@ public final class PsAdjustActivity extends AdActivity {
         return activity.sharpness;
     }
 
-    public static final b getAdjustType(PsAdjustActivity activity) {
+    public static final MagicFilterType getAdjustType(PsAdjustActivity activity) {
         return activity.adjustType;
     }
 
@@ -69,7 +72,7 @@ public final class PsAdjustActivity extends AdActivity {
         activity.dismissProgressDialog();
     }
 
-    public static final void setAdjustType(PsAdjustActivity activity, b type) {
+    public static final void setAdjustType(PsAdjustActivity activity, MagicFilterType type) {
         activity.adjustType = type;
     }
 
@@ -83,24 +86,24 @@ public final class PsAdjustActivity extends AdActivity {
         switch (rgAdjust.getCheckedRadioButtonId()) {
             case R.id.rb_adjust_brightness:
                 brightness = progress;
-                return scaleToRange(i.y.a.a((progress + 100) / 2), -0.5f, 0.5f);
+                return scaleToRange(MathKt.roundToInt((progress + 100) / 2), -0.5f, 0.5f);
             case R.id.rb_adjust_contrast:
                 contrast = progress;
-                return scaleToRange(i.y.a.a((progress + 100) / 2), 0f, 4f);
+                return scaleToRange(MathKt.roundToInt((progress + 100) / 2), 0f, 4f);
             case R.id.rb_adjust_exposure:
                 exposure = progress;
-                return scaleToRange(i.y.a.a((progress + 100) / 2), -2f, 2f);
+                return scaleToRange(MathKt.roundToInt((progress + 100) / 2), -2f, 2f);
             case R.id.rb_adjust_hue:
                 hue = progress;
                 return scaleToRange(
-                        i.y.a.a(100 * progress / 360.0f), 0.0f, 360.0f);
+                        MathKt.roundToInt(100 * progress / 360.0f), 0.0f, 360.0f);
             case R.id.rb_adjust_saturation:
                 saturation = progress;
                 return scaleToRange(
-                        i.y.a.a((progress + 100) / 2), 0.0f, 2.0f);
+                        MathKt.roundToInt((progress + 100) / 2), 0.0f, 2.0f);
             case R.id.rb_adjust_sharpening:
                 sharpness = progress;
-                return scaleToRange(i.y.a.a((progress + 100) / 2), -4.0f, 4.0f);
+                return scaleToRange(MathKt.roundToInt((progress + 100) / 2), -4.0f, 4.0f);
             default:
                 return 0.0f;
         }
@@ -112,9 +115,9 @@ public final class PsAdjustActivity extends AdActivity {
             public final void onCheckedChanged(RadioGroup group, int checkId) {
                 switch (checkId) {
                     case R.id.rb_adjust_brightness:
-                        setAdjustType(PsAdjustActivity.this, b.BRIGHTNESS);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(-100, 100, 0, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.BRIGHTNESS);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(-100, 100, 0, 1f);
 
                         TwoLineSeekBar twoLineSeekBar = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar.setValue(getBrightness(PsAdjustActivity.this));
@@ -122,9 +125,9 @@ public final class PsAdjustActivity extends AdActivity {
                         tvAdjust.setText(getBrightness(PsAdjustActivity.this) + "");
                         return;
                     case R.id.rb_adjust_contrast:
-                        setAdjustType(PsAdjustActivity.this, b.CONTRAST);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(-100, 100, -50, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.CONTRAST);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(-100, 100, -50, 1f);
 
                         TwoLineSeekBar twoLineSeekBar2 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar2.setValue(getContrast(PsAdjustActivity.this));
@@ -132,9 +135,9 @@ public final class PsAdjustActivity extends AdActivity {
                         tvAdjust2.setText(getContrast(PsAdjustActivity.this)+"");
                         return;
                     case R.id.rb_adjust_exposure:
-                        setAdjustType(PsAdjustActivity.this, b.EXPOSURE);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(-100, 100, 0, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.EXPOSURE);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(-100, 100, 0, 1f);
 
                         TwoLineSeekBar twoLineSeekBar3 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar3.setValue(getExposure(PsAdjustActivity.this));
@@ -142,9 +145,9 @@ public final class PsAdjustActivity extends AdActivity {
                         tvAdjust3.setText(getExposure(PsAdjustActivity.this) + "");
                         return;
                     case R.id.rb_adjust_hue:
-                        setAdjustType(PsAdjustActivity.this, b.HUE);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(0, 360, 0, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.HUE);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(0, 360, 0, 1f);
 
                         TwoLineSeekBar twoLineSeekBar4 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar4.setValue(getHue(PsAdjustActivity.this));
@@ -152,9 +155,9 @@ public final class PsAdjustActivity extends AdActivity {
                         tvAdjust4.setText(getHue(PsAdjustActivity.this) + "");
                         return;
                     case R.id.rb_adjust_saturation:
-                        setAdjustType(PsAdjustActivity.this, b.SATURATION);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(-100, 100, 0, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.SATURATION);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(-100, 100, 0, 1f);
 
                         TwoLineSeekBar twoLineSeekBar5 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar5.setValue(getSaturation(PsAdjustActivity.this));
@@ -162,9 +165,9 @@ public final class PsAdjustActivity extends AdActivity {
                         tvAdjust5.setText(getSaturation(PsAdjustActivity.this) + "");
                         return;
                     case R.id.rb_adjust_sharpening:
-                        setAdjustType(PsAdjustActivity.this, b.SHARPEN);
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).w();
-                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).x(-100, 100, 0, 1f);
+                        setAdjustType(PsAdjustActivity.this, MagicFilterType.SHARPEN);
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).reset();
+                        ((TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar)).setSeekLength(-100, 100, 0, 1f);
 
                         TwoLineSeekBar twoLineSeekBar6 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
                         twoLineSeekBar6.setValue(getSharpness(PsAdjustActivity.this));
@@ -178,15 +181,15 @@ public final class PsAdjustActivity extends AdActivity {
 
         ((RadioGroup) findCachedView(ViewIds.rgAdjust)).check(R.id.rb_adjust_brightness);
         TwoLineSeekBar twoLineSeekBar7 = (TwoLineSeekBar) findCachedView(ViewIds.twoLineSeekBar);
-        twoLineSeekBar7.setOnSeekChangeListener(new TwoLineSeekBar.a() {
+        twoLineSeekBar7.setOnSeekChangeListener(new TwoLineSeekBar.OnSeekChangeListener() {
 
             @Override
-            public void a(float leftProgress, float rightProgress) {
-                ((MagicImageView) findCachedView(ViewIds.magicImage)).h(computeAdjustValue(PsAdjustActivity.this, leftProgress), getAdjustType(PsAdjustActivity.this));
+            public void onSeekChanged(float leftProgress, float rightProgress) {
+                ((MagicImageView) findCachedView(ViewIds.magicImage)).adjustFilter(computeAdjustValue(PsAdjustActivity.this, leftProgress), getAdjustType(PsAdjustActivity.this));
             }
 
             @Override
-            public void b(float leftProgress, float rightProgress) {
+            public void onSeekStopped(float leftProgress, float rightProgress) {
                 TextView tvAdjust7 = (TextView) findCachedView(ViewIds.tvAdjust);
                 tvAdjust7.setText(leftProgress + "");
             }
@@ -204,16 +207,16 @@ public final class PsAdjustActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBarLayout)).v("调整");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBarLayout)).setTitle("调整");
         QMUITopBarLayout qmuiTopBarLayout = (QMUITopBarLayout) findCachedView(ViewIds.topBarLayout);
-        qmuiTopBarLayout.q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        qmuiTopBarLayout.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
         QMUITopBarLayout qmuiTopBarLayout2 = (QMUITopBarLayout) findCachedView(ViewIds.topBarLayout);
-        qmuiTopBarLayout2.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        qmuiTopBarLayout2.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if (getContrast(PsAdjustActivity.this) == -50.0F && getExposure(PsAdjustActivity.this) == 0F && getSaturation(PsAdjustActivity.this) == 0F && getSharpness(PsAdjustActivity.this) == 0F && getBrightness(PsAdjustActivity.this) == 0F && getHue(PsAdjustActivity.this) == 0F)
@@ -221,7 +224,7 @@ public final class PsAdjustActivity extends AdActivity {
                 else applyAdjust(PsAdjustActivity.this);
             }
         });
-        if (ThisUtils.pictureBitmap == null) {
+        if (AssetTextReader.firstBitmap == null) {
             finish();
             return;
         }
@@ -231,7 +234,7 @@ public final class PsAdjustActivity extends AdActivity {
             public final void run() {
                 MagicImageView magicImageView = (MagicImageView) findCachedView(ViewIds.magicImage);
                 ViewGroup.LayoutParams layoutParams = magicImageView.getLayoutParams();
-                Bitmap bitmap2 = ThisUtils.pictureBitmap;
+                Bitmap bitmap2 = AssetTextReader.firstBitmap;
                 float width = (float) bitmap2.getWidth();
                 float width2 = (float) bitmap2.getHeight();
                 FrameLayout flPicture = (FrameLayout) findCachedView(ViewIds.flPicture);
@@ -245,8 +248,8 @@ public final class PsAdjustActivity extends AdActivity {
                 }
                 MagicImageView magicImageView2 = (MagicImageView) findCachedView(ViewIds.magicImage);
                 magicImageView2.setLayoutParams(layoutParams);
-                ((MagicImageView) findCachedView(ViewIds.magicImage)).setImageBitmap(ThisUtils.pictureBitmap);
-                ((MagicImageView) findCachedView(ViewIds.magicImage)).setFilter(b.IMAGE_ADJUST);
+                ((MagicImageView) findCachedView(ViewIds.magicImage)).setImageBitmap(AssetTextReader.firstBitmap);
+                ((MagicImageView) findCachedView(ViewIds.magicImage)).setFilter(MagicFilterType.IMAGE_ADJUST);
             }
         });
         bindControls();
@@ -258,22 +261,22 @@ public final class PsAdjustActivity extends AdActivity {
 
     // Captures the filtered image on a background thread, then hands it back to the caller.
     @Override
-    protected void onAdFinished() {
-        super.onAdFinished();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) findCachedView(ViewIds.topBarLayout)).post(new Runnable() {
 
             @Override
             public final void run() {
                 showTitle(PsAdjustActivity.this, "");
-                i.t.a.b(false, false, null, null, 0, new i.x.c.a<q>() {
+                ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
 
                     @Override
-                    public final q invoke() {
+                    public final Unit invoke() {
                         try {
-                            ((MagicImageView) findCachedView(ViewIds.magicImage)).i();
+                            ((MagicImageView) findCachedView(ViewIds.magicImage)).commit();
                             Thread.sleep(1000L);
                             MagicImageView magicImageView = (MagicImageView) findCachedView(ViewIds.magicImage);
-                            ThisUtils.pictureBitmap = magicImageView.getBitmap();
+                            AssetTextReader.firstBitmap = magicImageView.getBitmap();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -285,9 +288,9 @@ public final class PsAdjustActivity extends AdActivity {
                         } catch (Throwable error) {
                             throw rethrow(error);
                         }
-                        return q.a;
+                        return Unit.INSTANCE;
                     }
-                }, 31, null);
+                });
             }
         });
     }

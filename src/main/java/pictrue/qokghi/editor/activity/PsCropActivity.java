@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import pictrue.qokghi.editor.ViewIds;
 import pictrue.editor.ad.AdActivity;
-import pictrue.qokghi.editor.util.ThisUtils;
+import pictrue.qokghi.editor.util.AssetTextReader;
 
 public final class PsCropActivity extends AdActivity {
 
@@ -81,7 +81,7 @@ public final class PsCropActivity extends AdActivity {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     PsCropActivity.this.dismissProgressDialog();
-                    ThisUtils.pictureBitmap = resource;
+                    AssetTextReader.firstBitmap = resource;
                     PsCropActivity.this.fitCropImage();
                 }
 
@@ -106,7 +106,7 @@ public final class PsCropActivity extends AdActivity {
             public final void run() {
                 ImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
                 ViewGroup.LayoutParams params = cropImage.getLayoutParams();
-                float picturePercent = (float) ThisUtils.pictureBitmap.getWidth() / (float) ThisUtils.pictureBitmap.getHeight();
+                float picturePercent = (float) AssetTextReader.firstBitmap.getWidth() / (float) AssetTextReader.firstBitmap.getHeight();
                 FrameLayout pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
                 float frameWidth = (float) pictureFrame.getWidth();
                 pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
@@ -125,7 +125,7 @@ public final class PsCropActivity extends AdActivity {
 
                 cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
                 cropImage.setLayoutParams(params);
-                ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setImageBitmap(ThisUtils.pictureBitmap);
+                ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setImageBitmap(AssetTextReader.firstBitmap);
             }
         });
     }
@@ -136,7 +136,7 @@ public final class PsCropActivity extends AdActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarLayout)).setTitle("裁剪");
         QMUITopBarLayout topBar = (QMUITopBarLayout) this.findCachedView(ViewIds.topBarLayout);
         int iconId = R.mipmap.ic_ps_cancel;
@@ -156,7 +156,7 @@ public final class PsCropActivity extends AdActivity {
         });
         this.loadPictureFromIntent();
         if (!this.hasPicture) {
-            if (ThisUtils.pictureBitmap == null) {
+            if (AssetTextReader.firstBitmap == null) {
                 this.finish();
                 return;
             }
@@ -173,23 +173,23 @@ public final class PsCropActivity extends AdActivity {
                         break;
                     case R.id.rb_crop2:
                         ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).A(10, 10);
+                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setAspectRatio(10, 10);
                         break;
                     case R.id.rb_crop3:
                         ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).A(4, 3);
+                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setAspectRatio(4, 3);
                         break;
                     case R.id.rb_crop4:
                         ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).A(4, 5);
+                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setAspectRatio(4, 5);
                         break;
                     case R.id.rb_crop5:
                         ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).A(3, 2);
+                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setAspectRatio(3, 2);
                         break;
                     case R.id.rb_crop6:
                         ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setFixedAspectRatio(true);
-                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).A(2, 1);
+                        ((CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage)).setAspectRatio(2, 1);
                 }
 
             }
@@ -198,21 +198,21 @@ public final class PsCropActivity extends AdActivity {
     }
 
     @Override
-    protected void afterAdShown() {
-        super.afterAdShown();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBarLayout)).post(new Runnable() {
             @Override
             public final void run() {
                 if (PsCropActivity.this.hasPicture) {
                     CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
-                    ThisUtils.secondBitmap = cropImage.getCroppedImage();
+                    AssetTextReader.secondBitmap = cropImage.getCroppedImage();
                     ActivityResultLauncher<Intent> launcher = PsCropActivity.this.cropLauncher;
                     if (launcher != null) {
                         launcher.launch(new Intent(PsCropActivity.this, PsSaveActivity.class));
                     }
                 } else {
                     CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
-                    ThisUtils.pictureBitmap = cropImage.getCroppedImage();
+                    AssetTextReader.firstBitmap = cropImage.getCroppedImage();
                     PsCropActivity.this.setResult(-1);
                     PsCropActivity.this.finish();
                 }

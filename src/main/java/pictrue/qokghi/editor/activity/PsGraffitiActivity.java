@@ -18,17 +18,23 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.unxtao.aieaig.doxpi.R;
 import com.zero.magicshow.widget.GraffitiView;
 
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
-import image.tools.util.BitmapCombiner;
+import androidx.activity.result.contract.ActivityResultContracts;
+import org.jetbrains.anko.internals.AnkoInternals;
+import pictrue.qokghi.editor.util.BitmapSaver;
 import pictrue.qokghi.editor.ViewIds;
 import pictrue.editor.ad.AdActivity;
 import pictrue.qokghi.editor.util.AssetTextReader;
@@ -92,7 +98,7 @@ public final class PsGraffitiActivity extends AdActivity {
                 GraffitiView graffitiView;
                 float width;
                 SeekBar sizeBar;
-                if (((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).c()) {
+                if (((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).isEraser()) {
                     graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
                     sizeBar = (SeekBar) PsGraffitiActivity.this.findCachedView(ViewIds.sbSize);
                     width = sizeBar.getProgress() + 5;
@@ -109,7 +115,7 @@ public final class PsGraffitiActivity extends AdActivity {
         ((QMUIAlphaImageButton) this.findCachedView(ViewIds.btnUndo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).e();
+                ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).undo();
             }
         }));
         ((RadioGroup) this.findCachedView(pictrue.qokghi.editor.ViewIds.rgTool))
@@ -191,10 +197,10 @@ public final class PsGraffitiActivity extends AdActivity {
     }
 
     private final void loadPicture() {
-        PsGraffitiActivity.this.resultLauncher = registerForActivityResult(new androidx.activity.result.f.c(), new ActivityResultCallback<ActivityResult>() {
+        PsGraffitiActivity.this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                if (result.k() == -1) {
+                if (result.getResultCode() == -1) {
                     PsGraffitiActivity.this.finish();
                 }
 
@@ -202,12 +208,12 @@ public final class PsGraffitiActivity extends AdActivity {
         });
         final String uri = this.getIntent().getStringExtra("Picture");
         this.showNonCancelableDialog("");
-        i_2<Bitmap> imageRequest = com.bumptech.glide.b.v(this).j();
-        imageRequest.u0(uri);
-        imageRequest.m0((com.bumptech.glide.p.j.c) (new com.bumptech.glide.p.j.c<Bitmap>() {
+        RequestBuilder<Bitmap> imageRequest = Glide.with(this).asBitmap();
+        imageRequest.load(uri);
+        imageRequest.into((CustomTarget) (new CustomTarget<Bitmap>() {
             @Override
-            public void c(Drawable errorDrawable) {
-                super.c(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 PsGraffitiActivity.this.dismissProgressDialog();
                 QMUITopBarLayout topBar = (QMUITopBarLayout) PsGraffitiActivity.this.findCachedView(ViewIds.topBar);
                 PsGraffitiActivity.this.showAutoDismissWarning(
@@ -215,11 +221,11 @@ public final class PsGraffitiActivity extends AdActivity {
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
 
             @Override
-            public void b(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 PsGraffitiActivity.this.dismissProgressDialog();
                 AssetTextReader.firstBitmap = resource;
                 PsGraffitiActivity.this.fitGraffitiToPicture();
@@ -235,18 +241,18 @@ public final class PsGraffitiActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
-        topBar.v("涂鸦");
-        topBar.q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("涂鸦");
+        topBar.addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PsGraffitiActivity.this.finish();
             }
         });
-        topBar.t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
-                if (graffitiView.d()) {
+                if (graffitiView.isEdited()) {
                     PsGraffitiActivity.this.showAdBeforeExit();
                 } else {
                     PsGraffitiActivity.this.finish();
@@ -260,13 +266,13 @@ public final class PsGraffitiActivity extends AdActivity {
     }
 
     @Override
-    protected void onContentReady() {
-        super.onContentReady();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
                 Bitmap picture = AssetTextReader.firstBitmap;
-                AssetTextReader.secondBitmap = BitmapCombiner.combine(picture, ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).getPaintBit());
+                AssetTextReader.secondBitmap = BitmapSaver.overlayBitmap(picture, ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).getPaintBit());
                 ActivityResultLauncher<Intent> saveLauncher = PsGraffitiActivity.this.resultLauncher;
                 if (saveLauncher != null) {
                     Intent intent = new Intent(PsGraffitiActivity.this, PsSaveActivity.class);
@@ -315,7 +321,7 @@ public final class PsGraffitiActivity extends AdActivity {
     public static final class Launcher {
         public final void launch(Context context, String picture) {
             if (context != null)
-                org.jetbrains.anko.b.a.c(context, PsGraffitiActivity.class, new i.i_2[]{m.a("Picture", picture)});
+                AnkoInternals.internalStartActivity(context, PsGraffitiActivity.class, new Pair[]{TuplesKt.to("Picture", picture)});
         }
 
         private Launcher() {

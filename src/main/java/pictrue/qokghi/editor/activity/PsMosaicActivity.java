@@ -11,16 +11,25 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.result.b;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.unxtao.aieaig.doxpi.R;
 import com.zero.magicshow.widget.MosaicView;
 
-import i.m;
-import i.x.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,14 +40,14 @@ import pictrue.qokghi.editor.util.AssetTextReader;
 public final class PsMosaicActivity extends AdActivity {
 	public static final PsMosaicActivity.Companion companion = new PsMosaicActivity.Companion(null);
 	private boolean hasPicture;
-	private androidx.activity.result.c<Intent> launcher;
+	private ActivityResultLauncher<Intent> launcher;
 	private HashMap viewCache;
 
 	public static final boolean getHasPicture(PsMosaicActivity target) {
 		return target.hasPicture;
 	}
 
-	public static final androidx.activity.result.c<Intent> getLauncher(PsMosaicActivity target) {
+	public static final ActivityResultLauncher<Intent> getLauncher(PsMosaicActivity target) {
 		return target.launcher;
 	}
 
@@ -47,7 +56,7 @@ public final class PsMosaicActivity extends AdActivity {
 	}
 
 	public static final void showError(PsMosaicActivity target, View view, String message) {
-		target.showErrorTip(view, message);
+		target.showAutoDismissWarning(view, message);
 	}
 
 	public static final void onBitmapReady(PsMosaicActivity target) {
@@ -70,34 +79,34 @@ public final class PsMosaicActivity extends AdActivity {
 
 			if (!isEmpty) {
 				this.hasPicture = true;
-				this.launcher = this.registerForActivityResult(new androidx.activity.result.f.c(), new b<androidx.activity.result.a>() {
+				this.launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 					@Override
-					public final void onActivityResult(androidx.activity.result.a result) {
-						j_2.d(result, "it");
-						if (result.k() == -1) {
+					public final void onActivityResult(ActivityResult result) {
+						Intrinsics.checkNotNullExpressionValue(result, "it");
+						if (result.getResultCode() == -1) {
 							PsMosaicActivity.this.finish();
 						}
 
 					}
 				});
 				this.showNonCancelableDialog("");
-				i_2<Bitmap> request = com.bumptech.glide.b.v(this).j();
-				request.u0(picture);
-				request.m0(new com.bumptech.glide.p.j.c<Bitmap>() {
+				RequestBuilder<Bitmap> request = Glide.with(this).asBitmap();
+				request.load(picture);
+				request.into(new CustomTarget<Bitmap>() {
 					@Override
-					public void c(Drawable errorDrawable) {
-						super.c(errorDrawable);
+					public void onLoadFailed(Drawable errorDrawable) {
+						super.onLoadFailed(errorDrawable);
 						PsMosaicActivity.dismissLoading(PsMosaicActivity.this);
 						PsMosaicActivity.showError(PsMosaicActivity.this, PsMosaicActivity.this.findCachedView(ViewIds.topBar), "图片错误");
 					}
 
 					@Override
-					public void f(Drawable placeholder) {
+					public void onLoadCleared(Drawable placeholder) {
 					}
 
 					@Override
-					public void b(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
-						j_2.e(resource, "resource");
+					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+						Intrinsics.checkNotNullParameter(resource, "resource");
 						PsMosaicActivity.dismissLoading(PsMosaicActivity.this);
 						AssetTextReader.firstBitmap = resource;
 						PsMosaicActivity.onBitmapReady(PsMosaicActivity.this);
@@ -113,39 +122,39 @@ public final class PsMosaicActivity extends AdActivity {
 			@Override
 			public final void run() {
 				MosaicView mosaic = (MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
-				j_2.d(mosaic, "mosaic");
+				Intrinsics.checkNotNullExpressionValue(mosaic, "mosaic");
 				ViewGroup.LayoutParams lp = mosaic.getLayoutParams();
 				Bitmap bitmap = AssetTextReader.firstBitmap;
-				j_2.d(bitmap, "ThisUtils.pictureBitmap");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "ThisUtils.pictureBitmap");
 				float bitmapWidth = (float)bitmap.getWidth();
 				bitmap = AssetTextReader.firstBitmap;
-				j_2.d(bitmap, "ThisUtils.pictureBitmap");
+				Intrinsics.checkNotNullExpressionValue(bitmap, "ThisUtils.pictureBitmap");
 				float bitmapRate = bitmapWidth / (float)bitmap.getHeight();
 				int frameId = ViewIds.flPicture;
 				FrameLayout frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-				j_2.d(frame, "fl_picture");
+				Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 				float frameRate = (float)frame.getWidth();
 				frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-				j_2.d(frame, "fl_picture");
+				Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 				frameRate /= (float)frame.getHeight();
 				if (bitmapRate > frameRate) {
 					frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-					j_2.d(frame, "fl_picture");
+					Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 					lp.width = frame.getWidth();
 					frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-					j_2.d(frame, "fl_picture");
+					Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 					lp.height = (int)((float)frame.getWidth() / bitmapRate);
 				} else {
 					frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-					j_2.d(frame, "fl_picture");
+					Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 					lp.width = (int)((float)frame.getHeight() * bitmapRate);
 					frame = (FrameLayout)PsMosaicActivity.this.findCachedView(frameId);
-					j_2.d(frame, "fl_picture");
+					Intrinsics.checkNotNullExpressionValue(frame, "fl_picture");
 					lp.height = frame.getHeight();
 				}
 
 				mosaic = (MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
-				j_2.d(mosaic, "mosaic");
+				Intrinsics.checkNotNullExpressionValue(mosaic, "mosaic");
 				mosaic.setLayoutParams(lp);
 				((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).setImageBitmap(AssetTextReader.firstBitmap);
 			}
@@ -159,14 +168,14 @@ public final class PsMosaicActivity extends AdActivity {
 
 	@Override
 	protected void initViews() {
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("马赛克");
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).setTitle("马赛克");
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				PsMosaicActivity.this.finish();
 			}
 		});
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				PsMosaicActivity.saveMosaic(PsMosaicActivity.this);
@@ -187,7 +196,7 @@ public final class PsMosaicActivity extends AdActivity {
 			@SuppressLint("SetTextI18n")
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				TextView sizeText = (TextView)PsMosaicActivity.this.findCachedView(ViewIds.tvSize);
-				j_2.d(sizeText, "tv_size");
+				Intrinsics.checkNotNullExpressionValue(sizeText, "tv_size");
 				sizeText.setText(String.valueOf(progress + 10));
 			}
 
@@ -199,20 +208,20 @@ public final class PsMosaicActivity extends AdActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				MosaicView mosaic = (MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
 				SeekBar sizeBar = (SeekBar)PsMosaicActivity.this.findCachedView(ViewIds.sbSize);
-				j_2.d(sizeBar, "sb_size");
+				Intrinsics.checkNotNullExpressionValue(sizeBar, "sb_size");
 				mosaic.setMosaicSize((float)sizeBar.getProgress() + 10.0F);
 			}
 		});
 		((QMUIAlphaImageButton)this.findCachedView(ViewIds.btnUndo)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).w();
+				((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).undo();
 			}
 		});
 		((QMUIAlphaImageButton)this.findCachedView(ViewIds.btnRedo)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).r();
+				((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).redo();
 			}
 		});
 		this.showDualBannerAds((FrameLayout)this.findCachedView(ViewIds.bannerTop), (FrameLayout)this.findCachedView(ViewIds.bannerBottom));
@@ -226,18 +235,18 @@ public final class PsMosaicActivity extends AdActivity {
 			public final void run() {
 				if (PsMosaicActivity.getHasPicture(PsMosaicActivity.this)) {
 					MosaicView mosaic = (MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
-					j_2.d(mosaic, "mosaic");
-					Bitmap secondBitmap = mosaic.u() ? ((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : AssetTextReader.firstBitmap;
+					Intrinsics.checkNotNullExpressionValue(mosaic, "mosaic");
+					Bitmap secondBitmap = mosaic.isEdited() ? ((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap() : AssetTextReader.firstBitmap;
 					AssetTextReader.secondBitmap = secondBitmap;
-					androidx.activity.result.c<Intent> resultLauncher = PsMosaicActivity.getLauncher(PsMosaicActivity.this);
+					ActivityResultLauncher<Intent> resultLauncher = PsMosaicActivity.getLauncher(PsMosaicActivity.this);
 					if (resultLauncher != null) {
 						Intent intent = new Intent(PsMosaicActivity.this, PsSaveActivity.class);
 						resultLauncher.launch(intent);
 					}
 				} else {
 					MosaicView mosaic = (MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView);
-					j_2.d(mosaic, "mosaic");
-					if (mosaic.u()) {
+					Intrinsics.checkNotNullExpressionValue(mosaic, "mosaic");
+					if (mosaic.isEdited()) {
 						Bitmap edited = ((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
 						AssetTextReader.firstBitmap = edited;
 						PsMosaicActivity.this.setResult(-1);
@@ -269,14 +278,14 @@ public final class PsMosaicActivity extends AdActivity {
 		}
 
 		public final void launch(Context context, String picture) {
-			j_2.e(picture, "picture");
+			Intrinsics.checkNotNullParameter(picture, "picture");
 			if (context != null) {
-				org.jetbrains.anko.b.a.c(context, PsMosaicActivity.class, new i.i_2[]{m.a("Picture", picture)});
+				AnkoInternals.internalStartActivity(context, PsMosaicActivity.class, new Pair[]{TuplesKt.to("Picture", picture)});
 			}
 
 		}
 
-		public Companion(i.x.d.g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -8,9 +8,11 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.unxtao.aieaig.doxpi.R;
 
-import i.q;
-import i.x.d.j_2;
-import i.x.d.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import lib.media.picker.util.permission.PermissionHelper;
 
 import java.util.HashMap;
 
@@ -28,7 +30,7 @@ public final class PsSaveActivity extends AdActivity {
 
 	private final void saveImage() {
 		this.showNonCancelableDialog("");
-		final class SaveFile extends k_2 implements i.x.c.a<q> {
+		final class SaveFile extends Lambda<Unit> implements Function0<Unit> {
 			SaveFile() {
 				super(0);
 			}
@@ -39,7 +41,7 @@ public final class PsSaveActivity extends AdActivity {
 					@Override
 					public final void run() {
 						PsSaveActivity.dismissLoading(PsSaveActivity.this);
-						if (j_2.a(PsSaveActivity.this.pendingView, (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave))) {
+						if (Intrinsics.areEqual(PsSaveActivity.this.pendingView, (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave))) {
 							Toast.makeText(PsSaveActivity.getBaseActivity(PsSaveActivity.this), (CharSequence)"保存成功", Toast.LENGTH_SHORT).show();
 							PsSaveActivity.this.setResult(-1);
 							PsSaveActivity.this.finish();
@@ -53,12 +55,12 @@ public final class PsSaveActivity extends AdActivity {
 			}
 
 			@Override
-			public q invoke() {
+			public Unit invoke() {
 				this.save();
-				return q.a;
+				return Unit.INSTANCE;
 			}
 		}
-		i.t.a.b(false, false, null, null, 0, new SaveFile(), 31, null);
+		kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new SaveFile());
 	}
 
 	@Override
@@ -68,14 +70,14 @@ public final class PsSaveActivity extends AdActivity {
 
 	@Override
 	protected void initViews() {
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("保存");
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).setTitle("保存");
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				PsSaveActivity.this.finish();
 			}
 		});
-		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).t(R.mipmap.ic_save_home, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_save_home, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
 				PsSaveActivity.this.setResult(-1);
@@ -98,14 +100,14 @@ public final class PsSaveActivity extends AdActivity {
 					}
 
 					if (isEmpty) {
-						g.e.a.k.b.a.a(PsSaveActivity.this, "保存图片", new g.e.a.k.b.a.a_2() {
+						PermissionHelper.requestPermissions(PsSaveActivity.this, "保存图片", new PermissionHelper.PermissionCallback() {
 							@Override
-							public void a() {
-								g.e.a.k.b.a.a_2.a_3.a(this);
+							public void onDenied() {
+								PermissionHelper.PermissionCallback.DefaultImpls.onDenied(this);
 							}
 
 							@Override
-							public void b() {
+							public void onGranted() {
 								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave);
 								PsSaveActivity.finishWithResult(PsSaveActivity.this);
 							}
@@ -129,14 +131,14 @@ public final class PsSaveActivity extends AdActivity {
 					}
 
 					if (isEmpty) {
-						g.e.a.k.b.a.a(PsSaveActivity.this, "分享图片", new g.e.a.k.b.a.a_2() {
+						PermissionHelper.requestPermissions(PsSaveActivity.this, "分享图片", new PermissionHelper.PermissionCallback() {
 							@Override
-							public void a() {
-								g.e.a.k.b.a.a_2.a_3.a(this);
+							public void onDenied() {
+								PermissionHelper.PermissionCallback.DefaultImpls.onDenied(this);
 							}
 
 							@Override
-							public void b() {
+							public void onGranted() {
 								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvShare);
 								PsSaveActivity.finishWithResult(PsSaveActivity.this);
 							}
