@@ -50,7 +50,7 @@ unpack_classes() { # $1 = unpacked aar dir, $2 = destination classes dir
 }
 
 RES_ARGS=(-S "$BASE/src/main/res")
-PKGS=(org.litepal com.zero.magicshow)  # stand-ins in stubs/ that read their own R
+PKGS=(org.litepal com.zero.magicshow lib.media.picker cc.shinichi.library)  # stand-ins in stubs/ that read their own R
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$T/android/assets/"
 MAIN_AARS=$(tr ':' '\n' < "$T/aar-main.txt")
 ALL_AARS=$(tr ':' '\n' < "$T/aar-all.txt")

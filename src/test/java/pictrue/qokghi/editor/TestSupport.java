@@ -10,20 +10,31 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import lib.media.picker.ui.MediaPickerActivity;
 
 import server.ConfigServer;
 
@@ -54,7 +65,9 @@ public final class TestSupport {
         Paint paint = new Paint();
         paint.setShader(new LinearGradient(0, 0, width, 0, Color.RED, Color.BLUE, Shader.TileMode.CLAMP));
         new Canvas(bitmap).drawRect(0, 0, width, height, paint);
-        File file = File.createTempFile("picture", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "test");
+        dir.mkdirs();
+        File file = File.createTempFile("picture", ".png", dir);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -65,6 +78,61 @@ public final class TestSupport {
     public static <T extends Activity> T startFromLastIntent(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    // Answers the picker the host started: picks the given cells, confirms, and hands the result back.
+    public static void pick(Activity host, int... cells) {
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, request.intent).setup().get();
+        RecyclerView list = picker.findViewById(lib.media.picker.R.id.picker_list);
+        for (int cell : cells) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        }
+        picker.findViewById(lib.media.picker.R.id.picker_confirm).performClick();
+        shadowOf(host).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    // The texts shown by the latest dialog (QMUI tip and message dialogs).
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public static void clickDialogText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+    }
+
+    public static View findView(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     public static void touch(View view, float... xy) {

@@ -18,8 +18,13 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.unxtao.aieaig.doxpi.R;
 
-import g.d.a.p.f_2;
-import g.e.a.i.b;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import cc.shinichi.library.ImagePreview;
+import lib.media.picker.model.JigsawRequest;
+import lib.media.picker.model.MediaModel;
+import lib.media.picker.result.JigsawResult;
+import lib.media.picker.result.contract.JigsawContract;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,26 +40,26 @@ import pictrue.qokghi.editor.entity.LogModel;
 import pictrue.qokghi.editor.util.ImageListUtils;
 
 public class LogActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(com.youth.banner.R.id.title)
     EditText et_title;
-    @BindView
+    @BindView(R.id.content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.add)
     TextView add;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(com.youth.banner.R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private LogModel logModel;
     private String content;
     private String title;
     private String imagePath;
-    private ActivityResultLauncher<g.e.a.i.c> pickImageLauncher;
+    private ActivityResultLauncher<JigsawRequest> pickImageLauncher;
     private PictureAdapter photoAdapter;
     private List<String> imagePaths = new ArrayList<>();
 
@@ -66,37 +71,37 @@ public class LogActivity extends AdActivity {
         saveLog();
     }
 
-    private void onItemClick(com.chad.library.c.a.a quickAdapter, View view, int position) {
-        f.a.a.a lPhotoView = f.a.a.a.l();
-        lPhotoView.F(activity);
-        lPhotoView.I(position);
-        lPhotoView.H(imagePaths);
-        lPhotoView.J(true);
-        lPhotoView.K(false);
-        lPhotoView.L();
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+        ImagePreview lPhotoView = ImagePreview.getInstance();
+        lPhotoView.setContext(activity);
+        lPhotoView.setIndex(position);
+        lPhotoView.setImageList(imagePaths);
+        lPhotoView.setShowCloseButton(true);
+        lPhotoView.setShowDownButton(false);
+        lPhotoView.start();
     }
 
-    private void onImagesPicked(g.e.a.j.a result) {
-        if (result.e()) {
-            for (b model : result.b()) {
-                imagePaths.add(model.n());
+    private void onImagesPicked(JigsawResult result) {
+        if (result.isSuccess()) {
+            for (MediaModel model : result.getData()) {
+                imagePaths.add(model.getPath());
             }
             imagePath = ImageListUtils.listToString(imagePaths);
-            photoAdapter.Q(imagePaths);
+            photoAdapter.setList(imagePaths);
             photoAdapter.notifyDataSetChanged();
         }
     }
 
     private void onAddClick(View view) {
-        g.e.a.i.c request = new g.e.a.i.c();
-        request.P();
-        request.R(9);
+        JigsawRequest request = new JigsawRequest();
+        request.pictureOnly();
+        request.setMaxSelect(9);
         pickImageLauncher.launch(request);
     }
 
     private void saveLog() {
         if (TextUtils.isEmpty(imagePath)) {
-            showMessage("未选择照片");
+            showToast("未选择照片");
             return;
         }
         title = et_title.getText().toString();
@@ -132,18 +137,18 @@ public class LogActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("添加回忆录");
-        topBar.g().setOnClickListener(view -> onBackClick(view));
-        topBar.u("保存", R.id.topbar_right_btn).setOnClickListener(view -> onSaveClick(view));
+        topBar.setTitle("添加回忆录");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        topBar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(view -> onSaveClick(view));
         list1.setLayoutManager(new GridLayoutManager(activity, 3));
-        list1.addItemDecoration(new ItemSpacingDecoration(3, f_2.a(activity, 6), f_2.a(activity, 2)));
+        list1.addItemDecoration(new ItemSpacingDecoration(3, QMUIDisplayHelper.dp2px(activity, 6), QMUIDisplayHelper.dp2px(activity, 2)));
         photoAdapter = new PictureAdapter();
         list1.setAdapter(photoAdapter);
-        photoAdapter.N(R.layout.empty_photo);
-        photoAdapter.V((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        photoAdapter.setEmptyView(R.layout.empty_photo);
+        photoAdapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         logModel = (LogModel) getIntent().getSerializableExtra("model");
         if (logModel != null) {
-            topBar.v("修改回忆录");
+            topBar.setTitle("修改回忆录");
             et_title.setText(logModel.getTitle());
             et_content.setText(logModel.getContent());
             imagePath = logModel.getImg();
@@ -152,11 +157,11 @@ public class LogActivity extends AdActivity {
             imagePath = logModel.getImg();
             if (imagePath != null) {
                 imagePaths = ImageListUtils.stringToList(logModel.getImg());
-                photoAdapter.Q(imagePaths);
+                photoAdapter.setList(imagePaths);
             }
         }
         pickImageLauncher =
-            registerForActivityResult(new g.e.a.j.b.a(), result -> onImagesPicked(result));
+            registerForActivityResult(new JigsawContract(), result -> onImagesPicked(result));
         add.setOnClickListener(view -> onAddClick(view));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd - HH:mm:ss");
         String checkTime = sdf.format(System.currentTimeMillis());

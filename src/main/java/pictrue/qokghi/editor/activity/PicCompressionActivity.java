@@ -22,11 +22,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.unxtao.aieaig.doxpi.R;
 
-import g.d.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import lib.media.picker.model.JigsawRequest;
+import lib.media.picker.model.MediaModel;
+import lib.media.picker.result.JigsawResult;
+import lib.media.picker.result.contract.JigsawContract;
+import lib.media.picker.util.ImageCompressor;
+import lib.media.picker.util.MediaScanner;
+import lib.media.picker.util.permission.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,44 +52,44 @@ import pictrue.qokghi.editor.util.ShareUtils;
 @SuppressLint("NonConstantResourceId")
 public class PicCompressionActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rg_type)
     RadioGroup rgType;
-    @BindView
+    @BindView(R.id.rb_type1)
     RadioButton rbType1;
-    @BindView
+    @BindView(R.id.rb_type2)
     RadioButton rbType2;
-    @BindView
+    @BindView(R.id.cl_type1)
     ConstraintLayout clType1;
-    @BindView
+    @BindView(R.id.cl_type2)
     ConstraintLayout clType2;
-    @BindView
+    @BindView(R.id.cl_type3)
     ConstraintLayout clType3;
-    @BindView
+    @BindView(R.id.sb_quality)
     SeekBar sbQuality;
-    @BindView
+    @BindView(R.id.tv_quality)
     TextView tvQuality;
-    @BindView
+    @BindView(R.id.sb_proportion)
     SeekBar sbProportion;
-    @BindView
+    @BindView(R.id.tv_proportion)
     TextView tvProportion;
-    @BindView
+    @BindView(R.id.tv_format)
     TextView tvFormat;
-    @BindView
+    @BindView(R.id.et_width)
     EditText etWidth;
-    @BindView
+    @BindView(R.id.et_height)
     EditText etHeight;
-    @BindView
+    @BindView(R.id.tv_picker_size)
     TextView tvPickerSize;
-    @BindView
+    @BindView(R.id.recycler_picture)
     RecyclerView recyclerPicture;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
-    private c formatPopup = null;
-    private ActivityResultLauncher<g.e.a.i.c> pickerLauncher;
+    private QMUIPopup formatPopup = null;
+    private ActivityResultLauncher<JigsawRequest> pickerLauncher;
 
     private CompressionAdapter adapter;
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
@@ -93,20 +101,20 @@ public class PicCompressionActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.v("图片压缩");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("图片压缩");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         setupRecycler();
         setupListeners();
     }
 
     private void setupRecycler() {
         adapter = new CompressionAdapter();
-        adapter.c(R.id.iv_item2);
-        adapter.S(this::onItemSelected);
+        adapter.addChildClickViewIds(R.id.iv_item2);
+        adapter.setOnItemChildClickListener(this::onItemSelected);
         recyclerPicture.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerPicture.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerPicture.getItemAnimator()).setSupportsChangeAnimations(false);
-        pickerLauncher = registerForActivityResult(new g.e.a.j.b.a(), this::onPickerResult);
+        pickerLauncher = registerForActivityResult(new JigsawContract(), this::onPickerResult);
     }
 
     @SuppressLint("SetTextI18n")
@@ -152,17 +160,17 @@ public class PicCompressionActivity extends AdActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_picker:// 选择图片
-                g.e.a.i.c request = new g.e.a.i.c();
-                request.P();
-                request.R(100);
-                request.T(new ArrayList<>(adapter.q()));
+                JigsawRequest request = new JigsawRequest();
+                request.pictureOnly();
+                request.setMaxSelect(100);
+                request.setSelected(new ArrayList<>(adapter.getData()));
                 pickerLauncher.launch(request);
                 break;
             case R.id.ll_format:// 选择压缩格式
                 if (formatPopup == null) {
                     createFormatPopup();
                 }
-                formatPopup.S(tvFormat);
+                formatPopup.show(tvFormat);
                 break;
             case R.id.tv_save:// 压缩并保存
                 if (adapter.getItemCount() > 0) {
@@ -172,27 +180,27 @@ public class PicCompressionActivity extends AdActivity {
                         } else if (etHeight.getText().toString().isEmpty()) {
                             showAutoDismissWarning(topBar, "请输入压缩高");
                         } else {
-                            g.e.a.k.b.a.a(this, "保存图片", new g.e.a.k.b.a.a_2() {
+                            PermissionHelper.requestPermissions(this, "保存图片", new PermissionHelper.PermissionCallback() {
                                 @Override
-                                public void a() {
+                                public void onDenied() {
 
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onGranted() {
                                     compressImages();
                                 }
                             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     } else {
-                        g.e.a.k.b.a.a(this, "保存图片", new g.e.a.k.b.a.a_2() {
+                        PermissionHelper.requestPermissions(this, "保存图片", new PermissionHelper.PermissionCallback() {
                             @Override
-                            public void a() {
+                            public void onDenied() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onGranted() {
                                 compressImages();
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -210,13 +218,13 @@ public class PicCompressionActivity extends AdActivity {
         List<String> titles = Arrays.asList("jpg", "jpeg", "webp");
         FormatListAdapter formatAdapter = new FormatListAdapter(this, titles);
         AdapterView.OnItemClickListener listener = (parent, view, position, id) -> onFormatSelected(formatAdapter, parent, view, position, id);
-        formatPopup = d_2.a(this, f_2.b(97), f_2.b(100), formatAdapter, listener)
-                .D(-1)
-                .N(f_2.b(8))
-                .C(true)
-                .J(f_2.b(15))
-                .K(f_2.b(15))
-                .H(f_2.b(16));
+        formatPopup = QMUIPopups.listPopup(this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100), formatAdapter, listener)
+                .bgColor(-1)
+                .radius(QMUIDisplayHelper.dpToPx(8))
+                .arrow(true)
+                .offsetYIfBottom(QMUIDisplayHelper.dpToPx(15))
+                .offsetYIfTop(QMUIDisplayHelper.dpToPx(15))
+                .edgeProtection(QMUIDisplayHelper.dpToPx(16));
     }
 
     private void compressImages() {
@@ -232,14 +240,14 @@ public class PicCompressionActivity extends AdActivity {
 
     private void compressAll() {
         if (rbType2.isChecked()) {// 自定义压缩
-            for (g.e.a.i.b media : adapter.q()) {
+            for (MediaModel media : adapter.getData()) {
                 String path = App.getInstance().getPicturePath() + '/' + ShareUtils.generateDefaultFileName() + '.' + tvFormat.getText().toString();
-                g.e.a.b.c(media.n(),
+                ImageCompressor.compressToSize(media.getPath(),
                         Float.parseFloat(etWidth.getText().toString()),
                         Float.parseFloat(etHeight.getText().toString()),
                         compressFormat,
                         path);
-                g.e.a.k.a.n(this, path);
+                MediaScanner.scanFile(this, path);
             }
         } else {// 质量或比例压缩
             float size;
@@ -248,13 +256,13 @@ public class PicCompressionActivity extends AdActivity {
                 size = 1;
                 quality = sbQuality.getProgress() + 10;
             } else {
-                size = sbProportion.getProgress() / 100F;
+                size = (sbProportion.getProgress() + 10) / 100F;
                 quality = 90;
             }
-            for (g.e.a.i.b media : adapter.q()) {
+            for (MediaModel media : adapter.getData()) {
                 String path = App.getInstance().getPicturePath() + '/' + ShareUtils.generateDefaultFileName() + '.' + tvFormat.getText().toString();
-                g.e.a.b.b(media.n(), size, compressFormat, quality, path);
-                g.e.a.k.a.n(this, path);
+                ImageCompressor.compress(media.getPath(), size, compressFormat, quality, path);
+                MediaScanner.scanFile(this, path);
             }
         }
         runOnUiThread(this::onCompressionDone);
@@ -285,15 +293,15 @@ public class PicCompressionActivity extends AdActivity {
         clType3.setVisibility(View.GONE);
     }
 
-    private void onItemSelected(com.chad.library.c.a.a adapterView, View view, int position) {
-        adapter.M(position);
+    private void onItemSelected(BaseQuickAdapter adapterView, View view, int position) {
+        adapter.removeAt(position);
         int size = adapter.getItemCount();
         tvPickerSize.setText(size > 0 ? "已选择" + size + "张图片" : "");
     }
 
-    private void onPickerResult(g.e.a.j.a result) {
-        if (result.e()) {
-            adapter.Q(result.b());
+    private void onPickerResult(JigsawResult result) {
+        if (result.isSuccess()) {
+            adapter.setList(result.getData());
             int size = adapter.getItemCount();
             tvPickerSize.setText(size > 0 ? "已选择" + size + "张图片" : "");
         }
@@ -303,7 +311,7 @@ public class PicCompressionActivity extends AdActivity {
         tvFormat.setText(formatAdapter.getItem(position));
         compressFormat = position == 2 ? Bitmap.CompressFormat.WEBP : Bitmap.CompressFormat.JPEG;
         if (formatPopup != null) {
-            formatPopup.b();
+            formatPopup.dismiss();
         }
     }
 }

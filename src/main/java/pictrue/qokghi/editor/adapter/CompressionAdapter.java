@@ -7,18 +7,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.unxtao.aieaig.doxpi.R;
 
-import g.e.a.i.b;
+import lib.media.picker.model.MediaModel;
 
-public class CompressionAdapter extends BaseQuickAdapter<b, BaseViewHolder> {
+public class CompressionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
    public CompressionAdapter() {
       super(R.layout.item_pic_compression);
    }
 
    @Override
-   protected void convert(BaseViewHolder helper, b item) {
+   protected void convert(BaseViewHolder helper, MediaModel item) {
       ImageView imageView = (ImageView)helper.getView(R.id.iv_item1);
-      Glide.with(this.getContext()).load(item.n()).into(imageView);
-      helper.setText(R.id.tv_item1, item.m());
-      helper.setText(R.id.tv_item2, item.o() + "，" + item.r() + "*" + item.k());
+      Glide.with(this.getContext()).load(item.getPath()).into(imageView);
+      helper.setText(R.id.tv_item1, item.getName());
+      helper.setText(R.id.tv_item2, item.getSize() + "，" + item.getWidth() + "*" + item.getHeight());
    }
 }

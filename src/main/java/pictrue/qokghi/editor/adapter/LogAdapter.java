@@ -45,11 +45,11 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
         listImg = listImg.subList(0, 9);
       }
 
-      pictureAdapter.Q(listImg);
+      pictureAdapter.setList(listImg);
     }
 
     list1.setAdapter(pictureAdapter);
-    pictureAdapter.V((baseAdapter, itemView, i) -> {
+    pictureAdapter.setOnItemClickListener((baseAdapter, itemView, i) -> {
       onImageClick(pictureAdapter, baseAdapter, itemView, i);
     });
     if(date != null) {
@@ -59,7 +59,7 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
   }
 
   private void onImageClick(PictureAdapter imageAdapter, BaseQuickAdapter baseAdapter, View view, int position) {
-    listener.onItemClick(imageAdapter.y(position));
+    listener.onItemClick(imageAdapter.getItem(position));
   }
 
   public boolean isEditable() {

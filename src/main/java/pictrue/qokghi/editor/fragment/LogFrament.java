@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.unxtao.aieaig.doxpi.R;
 
-import f.a.a.a;
+import cc.shinichi.library.ImagePreview;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class LogFrament extends AdFragment {
         } else if (selectedLog != null) {
             LogActivity.start(context, selectedLog);
         } else if (pendingQuery != null) {
-            a preview = a.l();
-            preview.F(context);
-            preview.G(pendingQuery);
-            preview.J(true);
-            preview.K(false);
-            preview.L();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(context);
+            preview.setImage(pendingQuery);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(false);
+            preview.start();
         }
         selectedLog = null;
         pendingQuery = null;
@@ -81,9 +81,9 @@ public class LogFrament extends AdFragment {
         list1.setLayoutManager(new LinearLayoutManager(context));
         logAdapter = new LogAdapter();
         list1.setAdapter(logAdapter);
-        logAdapter.c(R.id.qib_delete, R.id.qib_edit);
-        logAdapter.S((adapter, view, position) -> {
-            selectedLog = logAdapter.y(position);
+        logAdapter.addChildClickViewIds(R.id.qib_delete, R.id.qib_edit);
+        logAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            selectedLog = logAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.qib_delete:
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
@@ -92,7 +92,7 @@ public class LogFrament extends AdFragment {
                     builder.addAction("取消", (dialog, i) -> dialog.dismiss());
                     builder.addAction(0, "删除", 2, (dialog, i) -> {
                         LitePal.delete(LogModel.class, selectedLog.getId());
-                        logAdapter.M(position);
+                        logAdapter.removeAt(position);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     });
@@ -107,7 +107,7 @@ public class LogFrament extends AdFragment {
             pendingQuery = query;
             showInterstitialAd();
         });
-        logAdapter.N(R.layout.empty_view);
+        logAdapter.setEmptyView(R.layout.empty_view);
         loadData();
         showNativeAd(flFeed);
     }
@@ -119,7 +119,7 @@ public class LogFrament extends AdFragment {
 
     private void loadData() {
         logList = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.Q(logList);
+        logAdapter.setList(logList);
     }
 
     @Override
