@@ -32,4 +32,17 @@ public final class ViewIds {
     public static final int tvShare = R.id.tv_share;
     public static final int tvSize = R.id.tv_size;
     public static final int twoLineSeekBar = R.id.two_line_seek_bar;
+    public static final int cl_jigsaw = R.id.cl_jigsaw;
+    public static final int color_list = R.id.color_list;
+    public static final int color_picker = R.id.color_picker;
+    public static final int degree_seek_bar = R.id.degree_seek_bar;
+    public static final int puzzle_view = R.id.puzzle_view;
+    public static final int qtv_flip = R.id.qtv_flip;
+    public static final int qtv_mirror = R.id.qtv_mirror;
+    public static final int qtv_puzzle5 = R.id.qtv_puzzle5;
+    public static final int qtv_puzzle6 = R.id.qtv_puzzle6;
+    public static final int qtv_puzzle7 = R.id.qtv_puzzle7;
+    public static final int qtv_replace = R.id.qtv_replace;
+    public static final int qtv_rotate = R.id.qtv_rotate;
+    public static final int top_bar = R.id.top_bar;
 }

@@ -59,11 +59,11 @@ public final class TestSupport {
         return startServer(data);
     }
 
-    // A test picture: a red to blue gradient, written as a PNG.
+    // A test picture: a diagonal red to blue gradient, written as a PNG.
     public static String writePicture(int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
-        paint.setShader(new LinearGradient(0, 0, width, 0, Color.RED, Color.BLUE, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, height, Color.RED, Color.BLUE, Shader.TileMode.CLAMP));
         new Canvas(bitmap).drawRect(0, 0, width, height, paint);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "test");
         dir.mkdirs();

@@ -197,8 +197,8 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
      * 在顶部栏上 post 执行拼图保存
      */
     @Override
-    protected void afterAdShown() {
-        super.afterAdShown();
+    protected void onAdClosed() {
+        super.onAdClosed();
         ((QMUITopBarLayout) findCachedView(ViewIds.top_bar)).post(new Runnable() {
             @Override
             public final void run() {

@@ -20,7 +20,7 @@ public class PuzzleLayoutAdapter extends SingleSelectAdapter<PuzzleLayout, BaseV
   @Override
   protected void convert(BaseViewHolder helper, PuzzleLayout item) {
     QMUIFrameLayout qfl_item = (QMUIFrameLayout)helper.findView(R.id.qfl_item);
-    qfl_item.setRadius(g.d.a.p.f_2.a(this.getContext(), 5));
+    qfl_item.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this.getContext(), 5));
     SquarePuzzleView item_puzzle = (SquarePuzzleView)helper.getView(R.id.item_puzzle);
     item_puzzle.setNeedDrawLine(true);
     item_puzzle.setNeedDrawOuterLine(true);

@@ -21,7 +21,7 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
    }
 
    public T getSelectedItem() {
-      return this.selectedPosition >= 0 && this.selectedPosition < this.getItemCount()?this.y(this.selectedPosition):null;
+      return this.selectedPosition >= 0 && this.selectedPosition < this.getItemCount()?this.getItem(this.selectedPosition):null;
    }
 
    public boolean setSelectedPosition(int position) {
