@@ -11,6 +11,7 @@ public class JigsawRequest implements Parcelable {
     private int maxSelect = 1;
     private List<MediaModel> selected = new ArrayList<>();
     private int type;
+    private int pieceCount;
 
     public JigsawRequest() {
     }
@@ -20,9 +21,17 @@ public class JigsawRequest implements Parcelable {
         return this;
     }
 
-    public JigsawRequest setMaxSelect(int maxSelect) {
+    public void setMaxSelect(int maxSelect) {
         this.maxSelect = Math.max(1, maxSelect);
-        return this;
+    }
+
+    /** The exact number of pictures to pick (0: any number up to maxSelect). */
+    public void setPieceCount(int pieceCount) {
+        this.pieceCount = pieceCount;
+    }
+
+    public int getPieceCount() {
+        return pieceCount;
     }
 
     public JigsawRequest setSelected(List<MediaModel> selected) {
@@ -56,6 +65,7 @@ public class JigsawRequest implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(maxSelect);
         dest.writeInt(type);
+        dest.writeInt(pieceCount);
         dest.writeTypedList(selected);
     }
 
@@ -65,6 +75,7 @@ public class JigsawRequest implements Parcelable {
             JigsawRequest request = new JigsawRequest();
             request.maxSelect = in.readInt();
             request.type = in.readInt();
+            request.pieceCount = in.readInt();
             request.selected = in.createTypedArrayList(MediaModel.CREATOR);
             return request;
         }

@@ -8,12 +8,12 @@ import lib.media.picker.model.MediaModel;
 
 public class JigsawResult {
     private final boolean success;
-    private final List<MediaModel> data;
+    private final ArrayList<MediaModel> data;
     private final int type;
 
     public JigsawResult(boolean success, List<MediaModel> data, int type) {
         this.success = success;
-        this.data = data == null ? new ArrayList<>() : data;
+        this.data = data == null ? new ArrayList<>() : new ArrayList<>(data);
         this.type = type;
     }
 
@@ -21,7 +21,7 @@ public class JigsawResult {
         return success;
     }
 
-    public List<MediaModel> getData() {
+    public ArrayList<MediaModel> getData() {
         return data;
     }
 

@@ -129,7 +129,7 @@ public class MediaPickerActivity extends AppCompatActivity {
 
     private void updateConfirm() {
         confirm.setText("完成(" + selected.size() + "/" + request.getMaxSelect() + ")");
-        confirm.setEnabled(!selected.isEmpty());
+        confirm.setEnabled(!selected.isEmpty() && (request.getPieceCount() == 0 || selected.size() == request.getPieceCount()));
     }
 
     private class Adapter extends RecyclerView.Adapter<Holder> {

@@ -101,13 +101,17 @@ public final class TestSupport {
     }
 
     public static void clickDialogText(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.contentEquals(((TextView) view).getText())) {
-                view.performClick();
-            }
+        for (View view : findViewsWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) {
+            view.performClick();
         }
+    }
+
+    // The views under root showing exactly this text.
+    public static List<View> findViewsWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
+        return found;
     }
 
     public static View findView(View root, Class<?> type) {

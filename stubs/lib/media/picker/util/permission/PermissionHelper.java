@@ -20,7 +20,9 @@ public final class PermissionHelper {
     public interface PermissionCallback {
         void onGranted();
 
-        void onDenied();
+        default void onDenied() {
+            DefaultImpls.onDenied(this);
+        }
 
         final class DefaultImpls {
             public static void onDenied(PermissionCallback callback) {

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.c.a.a
-import com.chad.library.c.a.d.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.unxtao.aieaig.doxpi.R
 import com.zero.magicshow.core.filter.utils.MagicFilterType
 import com.zero.magicshow.core.widget.CameraFocusView
@@ -28,9 +28,9 @@ import pictrue.qokghi.editor.adapter.CameraFilterAdapter
 import pictrue.qokghi.editor.entity.RefreshWorkEvent
 import pictrue.qokghi.editor.util.BitmapSaver
 import pictrue.qokghi.editor.util.PrefsHelper
-import thirdparty.media.picker.request.JigsawRequest
-import thirdparty.media.picker.result.contract.JigsawContract
-import thirdparty.media.picker.util.permission.PermissionHelper
+import lib.media.picker.model.JigsawRequest
+import lib.media.picker.result.contract.JigsawContract
+import lib.media.picker.util.permission.PermissionHelper
 import thirdparty.permission.core.PermissionUtils
 
 /**
@@ -85,10 +85,10 @@ class CameraActivity : AdActivity() {
         })
         //滤镜列表
         mFilterAdapter = CameraFilterAdapter()
-        mFilterAdapter.V(object : d_2 {
-            override fun a(adapter: a<*, *>, view: View, position: Int) {
+        mFilterAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (mFilterAdapter.setSelectedPosition(position)){
-                    cameraView?.setFilter(mFilterAdapter.y(position))
+                    cameraView?.setFilter(mFilterAdapter.getItem(position))
                     findViewById<QMUIRadiusImageView2>(ViewIds.qiv2_filter_original_check).visibility = View.GONE
                     mSpUtils.putInt2(filterKey, position)
                 }
@@ -108,7 +108,7 @@ class CameraActivity : AdActivity() {
         //应用传入的滤镜
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_filter).postDelayed({
             if (filterType != MagicFilterType.NONE) {
-                val index = mFilterAdapter.z(filterType)
+                val index = mFilterAdapter.getItemPosition(filterType)
                 if (mFilterAdapter.setSelectedPosition(index)) {
                     cameraView?.setFilter(filterType)
                     findViewById<RecyclerView>(ViewIds.recycler_camera_filter).scrollToPosition(index)
@@ -173,19 +173,19 @@ class CameraActivity : AdActivity() {
             }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_back)
             .setOnClickListener {
-                handleBack()
+                doOnBackPressed()
             }
         // 拼图
         var launcher : ActivityResultLauncher<JigsawRequest> =registerForActivityResult(JigsawContract()) { res ->
             if (res.isSuccess()) {
-                PsFilterActivity.start(this,res.getPath())
+                PsFilterActivity.start(this,res.getFirstPath())
                 finish()
             }
         }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_jigsaw)
             .setOnClickListener {
                 showFilterPanel(false)
-                launcher.launch(JigsawRequest().apply { setDefaults() })
+                launcher.launch(JigsawRequest().apply { pictureOnly() })
 
             }
         //拍摄照片
@@ -216,14 +216,14 @@ class CameraActivity : AdActivity() {
                 "未授予相机权限及储存权限",
                 "去授权",
                 View.OnClickListener {
-                    b.a(mActivity)
-                        .u("提示：")
-                        .B("未授予相机权限和储存权限，无法进行拍照")
-                        .c("取消", CameraCancelListener)
-                        .c("去授权", object : c.b {
-                            override fun a(dialog: b, index: Int) {
+                    QMUIDialog.MessageDialogBuilder(activity)
+                        .setTitle("提示：")
+                        .setMessage("未授予相机权限和储存权限，无法进行拍照")
+                        .addAction("取消", CameraCancelListener)
+                        .addAction("去授权", object : QMUIDialogAction.ActionListener {
+                            override fun onClick(dialog: QMUIDialog, index: Int) {
 
-                                PermissionHelper.request(
+                                PermissionHelper.requestPermissions(
                                     this@CameraActivity,
                                     "拍摄图片并保存",
                                     object :
@@ -238,7 +238,7 @@ class CameraActivity : AdActivity() {
                                 dialog.dismiss()
                             }
                         })
-                        .v()
+                        .show()
                 })
         }
     }
@@ -262,7 +262,7 @@ class CameraActivity : AdActivity() {
 
     override fun initCustom() {
         super.initCustom()
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).H()
+        findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
         findViewById<FrameLayout>(ViewIds.fl_camera_container).post(Runnable {
             findViewById<FrameLayout>(ViewIds.fl_camera).removeAllViews()
             cameraView = MagicCameraView2(this)
@@ -273,7 +273,7 @@ class CameraActivity : AdActivity() {
             cameraView?.setInitFilterListener {
                 val filterIndex = mSpUtils.getInt2(filterKey, -1)
                 if (filterIndex != -1) {
-                    cameraView?.setFilter(mFilterAdapter.y(filterIndex))
+                    cameraView?.setFilter(mFilterAdapter.getItem(filterIndex))
                 }
             }
 
@@ -281,7 +281,7 @@ class CameraActivity : AdActivity() {
                 runOnUiThread {
                     findViewById<QMUIAlphaImageButton>(ViewIds.qib_flash).isSelected = false
                 }
-                val savePath = BitmapSaver.save(
+                val savePath = BitmapSaver.saveBitmapAsPng(
                     this@CameraActivity,
                     bitmap
                 )
@@ -291,7 +291,7 @@ class CameraActivity : AdActivity() {
                         findViewById<CountdownView>(ViewIds.countdown_view).setSecond(countdownSeconds.toString())
                     }
                     PsFilterActivity.start(this@CameraActivity,savePath)
-                    EventBus.getDefault().l(RefreshWorkEvent())
+                    EventBus.getDefault().post(RefreshWorkEvent())
                     finish()
                 }
             }
@@ -300,11 +300,11 @@ class CameraActivity : AdActivity() {
         })
     }
 
-    override fun handleBack() {
+    override fun doOnBackPressed() {
         if (findViewById<ConstraintLayout>(ViewIds.cl_filter).visibility == View.VISIBLE) {
             showFilterPanel(false)
         } else {
-            super.handleBack()
+            super.doOnBackPressed()
         }
     }
 

@@ -8,8 +8,8 @@ import com.unxtao.aieaig.doxpi.R
 import com.xiaopo.flying.puzzle.layout.slant.NumberSlantLayout
 import com.xiaopo.flying.puzzle.layout.straight.NumberStraightLayout
 import com.xiaopo.flying.puzzle.slant.SlantPuzzleLayout
-import media.picker.core.param.JigsawRequest
-import media.picker.core.result.contract.JigsawContract
+import lib.media.picker.model.JigsawRequest
+import lib.media.picker.result.contract.JigsawContract
 import pictrue.qokghi.editor.ViewIds
 import pictrue.editor.ad.AdActivity
 import pictrue.qokghi.editor.adapter.PuzzleLayoutAdapter
@@ -24,21 +24,21 @@ class JigsawModelActivity : AdActivity() {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("拼图")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).g().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("拼图")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         var type = -1
         var areaCount = -1
         var theme = -1
         val launcher = registerForActivityResult(JigsawContract()) { result ->
             if (result.isSuccess()) {
-                JigsawActivity.start(this, type, areaCount, theme, result.data)
+                JigsawActivity.Companion.start(this, type, areaCount, theme, result.data)
                 finish()
             }
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).u("下一步", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightTextButton("下一步", R.id.top_bar_right_text).setOnClickListener {
             val layout = mAdapter.getSelectedItem()
             if (null == layout) {
-                showTip(findViewById(ViewIds.topBar), "请先选择模板")
+                showAutoDismissWarning(findViewById(ViewIds.topBar), "请先选择模板")
                 return@setOnClickListener
             }
             when (layout) {
@@ -53,7 +53,7 @@ class JigsawModelActivity : AdActivity() {
             areaCount = layout.areaCount
             // Ask the picker for exactly as many images as the layout has areas
             launcher.launch(JigsawRequest().apply {
-                imageMode()
+                pictureOnly()
                 pieceCount = areaCount
                 maxSelect = areaCount
             })

@@ -27,7 +27,7 @@ import com.zero.magicshow.core.widget.MagicImageView
 import org.jetbrains.anko.startActivity
 import pictrue.editor.ad.AdActivity
 import pictrue.qokghi.editor.adapter.FilterAdapter
-import pictrue.qokghi.editor.util.ThisUtils
+import pictrue.qokghi.editor.util.AssetTextReader
 import kotlin.concurrent.thread
 
 class PsFilterActivity : AdActivity() {
@@ -58,13 +58,13 @@ class PsFilterActivity : AdActivity() {
                 if (it.resultCode == Activity.RESULT_OK) finish()
             }
 
-            showLoading("")
+            showNonCancelableDialog("")
             Glide.with(this).asBitmap().load(picture)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        hideLoading()
-                        showErrorTip(findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter), "图片错误")
+                        dismissProgressDialog()
+                        showAutoDismissWarning(findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter), "图片错误")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -73,8 +73,8 @@ class PsFilterActivity : AdActivity() {
                     override fun onResourceReady(
                         resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
-                        hideLoading()
-                        ThisUtils.pictureBitmap = resource
+                        dismissProgressDialog()
+                        AssetTextReader.firstBitmap = resource
                         recordBitmaps.add(resource)
 
                         setupEditControls()
@@ -90,7 +90,7 @@ class PsFilterActivity : AdActivity() {
         val redoButton = findViewById<QMUIAlphaImageButton>(R.id.qib_redo).apply { visibility = View.VISIBLE }
         val undoButton = findViewById<QMUIAlphaImageButton>(R.id.qib_undo).apply { visibility = View.VISIBLE }
         findViewById<FrameLayout>(R.id.fl_picture).updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = R.id.qib_contrast
+            topToBottom = R.id.qib_contrast
         }
 
         redoButton.isEnabled = false
@@ -100,7 +100,7 @@ class PsFilterActivity : AdActivity() {
             if (historyIndex == 0) redoButton.isEnabled = false
             undoButton.isEnabled = true
             findViewById<MagicImageView>(R.id.magic_image).setImageBitmap(recordBitmaps[historyIndex])
-            findViewById<MagicImageView>(R.id.magic_image).g()
+            findViewById<MagicImageView>(R.id.magic_image).refreshDisplay()
         }
 
         undoButton.setOnClickListener {
@@ -108,7 +108,7 @@ class PsFilterActivity : AdActivity() {
             if (historyIndex == recordBitmaps.size - 1) undoButton.isEnabled = false
             redoButton.isEnabled = true
             findViewById<MagicImageView>(R.id.magic_image).setImageBitmap(recordBitmaps[historyIndex])
-            findViewById<MagicImageView>(R.id.magic_image).g()
+            findViewById<MagicImageView>(R.id.magic_image).refreshDisplay()
         }
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_contrast).setOnTouchListener { _, event ->
@@ -125,7 +125,7 @@ class PsFilterActivity : AdActivity() {
         findViewById<FrameLayout>(R.id.fl_picture).post {
             val previewParams = findViewById<MagicImageView>(R.id.magic_image).layoutParams
 
-            val ratio = ThisUtils.pictureBitmap.width.toFloat() / ThisUtils.pictureBitmap.height
+            val ratio = AssetTextReader.firstBitmap.width.toFloat() / AssetTextReader.firstBitmap.height
             val picWidth = findViewById<FrameLayout>(R.id.fl_picture).width
             val picHeight = findViewById<FrameLayout>(R.id.fl_picture).height
             if (ratio > picWidth.toFloat() / picHeight) {
@@ -139,45 +139,45 @@ class PsFilterActivity : AdActivity() {
             }
             findViewById<MagicImageView>(R.id.magic_image).layoutParams = previewParams
             findViewById<MagicImageView>(R.id.magic_image)
-                .setImageBitmap(ThisUtils.pictureBitmap)
+                .setImageBitmap(AssetTextReader.firstBitmap)
 
             val originParams = findViewById<ImageView>(R.id.image_original).layoutParams
             originParams.width = previewParams.width
             originParams.height = previewParams.height
             findViewById<ImageView>(R.id.image_original).layoutParams = originParams
-            findViewById<ImageView>(R.id.image_original).setImageBitmap(ThisUtils.pictureBitmap)
+            findViewById<ImageView>(R.id.image_original).setImageBitmap(AssetTextReader.firstBitmap)
         }
     }
 
     override fun getLayoutId() = R.layout.activity_ps_filter
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter).v("滤镜")
+        findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter).setTitle("滤镜")
         findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter)
-            .q(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener { finish() }
+            .addLeftImageButton(R.mipmap.ic_ps_cancel, R.id.top_bar_left_image).setOnClickListener { finish() }
         findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter)
-            .t(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener { saveResult() }
+            .addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener { saveResult() }
 
         loadPicture()
         if (!hasPicture) {
-            ThisUtils.pictureBitmap ?: finish().also { return }
+            AssetTextReader.firstBitmap ?: finish().also { return }
 
             fitPreview()
         }
 
         filterAdapter = FilterAdapter()
-        filterAdapter.V { _, _, position ->
-            if (filterAdapter.selectedPosition == position) return@V
+        filterAdapter.setOnItemClickListener { _, _, position ->
+            if (filterAdapter.selectedPosition == position) return@setOnItemClickListener
             if (position < 3) {
-                filterAdapter.selectedPosition = position
+                filterAdapter.setSelectedPosition(position)
                 findViewById<MagicImageView>(R.id.magic_image).setFilter(
-                    filterAdapter.y(
+                    filterAdapter.getItem(
                         position
                     )
                 )
             } else {
                 pendingFilterIndex = position
-                openFilterPicker()
+                showAdBeforeExit()
             }
         }
         findViewById<RecyclerView>(R.id.recycler_filter).layoutManager =
@@ -192,13 +192,13 @@ class PsFilterActivity : AdActivity() {
         )
     }
 
-    override fun onResumeState() {
-        super.onResumeState()
+    override fun onAdClosed() {
+        super.onAdClosed()
         if (pendingFilterIndex == -1) return
         findViewById<QMUITopBarLayout>(R.id.top_bar_ps_filter).post {
-            filterAdapter.selectedPosition = pendingFilterIndex
+            filterAdapter.setSelectedPosition(pendingFilterIndex)
             findViewById<MagicImageView>(R.id.magic_image)
-                .setFilter(filterAdapter.y(pendingFilterIndex))
+                .setFilter(filterAdapter.getItem(pendingFilterIndex))
             pendingFilterIndex = -1
         }
     }
@@ -206,36 +206,36 @@ class PsFilterActivity : AdActivity() {
     private fun saveResult() {
         if (hasPicture) {
             findViewById<MagicImageView>(R.id.magic_image).takeUnless {
-                it.filterType == g.f.a.k.b.c.b.NONE
+                it.filterType == com.zero.magicshow.core.filter.utils.MagicFilterType.NONE
             }?.let {
-                showLoading("")
+                showNonCancelableDialog("")
                 thread {
-                    hideLoading()
-                    findViewById<MagicImageView>(R.id.magic_image).i()
+                    dismissProgressDialog()
+                    findViewById<MagicImageView>(R.id.magic_image).commit()
                     Thread.sleep(1000)
                     runOnUiThread {
                         addRecord(findViewById<MagicImageView>(R.id.magic_image).bitmap)
-                        ThisUtils.secondBitmap = recordBitmaps[historyIndex]
+                        AssetTextReader.secondBitmap = recordBitmaps[historyIndex]
                         resultLauncher?.launch(Intent(this, PsSaveActivity::class.java))
                     }
                 }
             } ?: run {
-                ThisUtils.secondBitmap = recordBitmaps[historyIndex]
+                AssetTextReader.secondBitmap = recordBitmaps[historyIndex]
                 resultLauncher?.launch(Intent(this, PsSaveActivity::class.java))
             }
         } else {
             findViewById<MagicImageView>(R.id.magic_image).takeUnless {
-                it.filterType == g.f.a.k.b.c.b.NONE
+                it.filterType == com.zero.magicshow.core.filter.utils.MagicFilterType.NONE
             }?.let {
-                showLoading("")
+                showNonCancelableDialog("")
                 thread {
-                    findViewById<MagicImageView>(R.id.magic_image).i()
+                    findViewById<MagicImageView>(R.id.magic_image).commit()
                     Thread.sleep(1000)
-                    ThisUtils.pictureBitmap =
+                    AssetTextReader.firstBitmap =
                         findViewById<MagicImageView>(R.id.magic_image).bitmap
 
                     runOnUiThread {
-                        hideLoading()
+                        dismissProgressDialog()
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

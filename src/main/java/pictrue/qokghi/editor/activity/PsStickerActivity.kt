@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.chad.library.c.a.d.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.unxtao.aieaig.doxpi.R
@@ -34,7 +35,7 @@ import pictrue.qokghi.editor.adapter.StickerAdapter
 import pictrue.qokghi.editor.adapter.StickerTypeAdapter
 import pictrue.qokghi.editor.entity.StickerModel
 import pictrue.qokghi.editor.util.BitmapSaver
-import pictrue.qokghi.editor.util.ThisUtils
+import pictrue.qokghi.editor.util.AssetTextReader
 
 class PsStickerActivity : AdActivity() {
     private lateinit var stickerTypeAdapter: StickerTypeAdapter
@@ -66,7 +67,7 @@ class PsStickerActivity : AdActivity() {
         loadPicture()
 
         if (!hasPicture) {
-            if (ThisUtils.pictureBitmap == null) {
+            if (AssetTextReader.firstBitmap == null) {
                 finish()
                 return
             }
@@ -86,7 +87,7 @@ class PsStickerActivity : AdActivity() {
 
         // Apply the sticker that was chosen before the ad was shown
         topBar.post {
-            StickerUtils.addSticker(sticker, stickerAdapter.y(pendingIndex).checkIcon)
+            StickerUtils.addSticker(sticker, stickerAdapter.getItem(pendingIndex).checkIcon)
             pendingIndex = -1
             hideStickerPanel()
         }
@@ -127,7 +128,7 @@ class PsStickerActivity : AdActivity() {
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         dismissProgressDialog()
-                        ThisUtils.pictureBitmap = resource
+                        AssetTextReader.firstBitmap = resource
                         fitPictureLayout()
                     }
                 },
@@ -137,10 +138,10 @@ class PsStickerActivity : AdActivity() {
 
     private fun setupAdapters() {
         stickerTypeAdapter = StickerTypeAdapter()
-        stickerTypeAdapter.V(
-            object : d_2 {
-                override fun a(
-                    adapter: com.chad.library.c.a.a<*, *>,
+        stickerTypeAdapter.setOnItemClickListener(
+            object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int,
                 ) {
@@ -152,20 +153,20 @@ class PsStickerActivity : AdActivity() {
                     stickerTypeAdapter.setSelectedPosition(position)
 
                     when (position) {
-                        0 -> stickerAdapter.Q(
-                            StickerModel.stickerModel1,
+                        0 -> stickerAdapter.setList(
+                            StickerModel.getStickerModel1(),
                         )
 
-                        1 -> stickerAdapter.Q(
-                            StickerModel.stickerModel2,
+                        1 -> stickerAdapter.setList(
+                            StickerModel.getStickerModel2(),
                         )
 
-                        2 -> stickerAdapter.Q(
-                            StickerModel.stickerModel3,
+                        2 -> stickerAdapter.setList(
+                            StickerModel.getStickerModel3(),
                         )
 
-                        3 -> stickerAdapter.Q(
-                            StickerModel.stickerModel4,
+                        3 -> stickerAdapter.setList(
+                            StickerModel.getStickerModel4(),
                         )
                     }
 
@@ -181,15 +182,15 @@ class PsStickerActivity : AdActivity() {
         recycler_sticker_type.setAdapter(stickerTypeAdapter)
 
         stickerAdapter = StickerAdapter()
-        stickerAdapter.V(
-            object : d_2 {
-                override fun a(
-                    adapter: com.chad.library.c.a.a<*, *>,
+        stickerAdapter.setOnItemClickListener(
+            object : OnItemClickListener {
+                override fun onItemClick(
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int,
                 ) {
                     if (stickerTypeAdapter.getSelectedPosition() == 0 && position < 3) {
-                        StickerUtils.addSticker(sticker, stickerAdapter.y(position).checkIcon)
+                        StickerUtils.addSticker(sticker, stickerAdapter.getItem(position).checkIcon)
                         hideStickerPanel()
                     } else {
                         pendingIndex = position
@@ -233,19 +234,19 @@ class PsStickerActivity : AdActivity() {
     private fun confirmSticker() {
         if (hasPicture) {
             if (sticker.hasNoStickers()) {
-                ThisUtils.secondBitmap = ThisUtils.pictureBitmap
+                AssetTextReader.secondBitmap = AssetTextReader.firstBitmap
             } else {
                 sticker.setLocked(true)
-                ThisUtils.secondBitmap =
-                    BitmapSaver.overlayBitmap(ThisUtils.pictureBitmap, sticker.createBitmap())
+                AssetTextReader.secondBitmap =
+                    BitmapSaver.overlayBitmap(AssetTextReader.firstBitmap, sticker.createBitmap())
                 sticker.setLocked(false)
             }
             resultLauncher?.launch(Intent(this, PsSaveActivity::class.java))
         } else {
             if (!sticker.hasNoStickers()) {
                 sticker.setLocked(true)
-                ThisUtils.pictureBitmap =
-                    BitmapSaver.overlayBitmap(ThisUtils.pictureBitmap, sticker.createBitmap())
+                AssetTextReader.firstBitmap =
+                    BitmapSaver.overlayBitmap(AssetTextReader.firstBitmap, sticker.createBitmap())
                 sticker.setLocked(false)
 
                 setResult(Activity.RESULT_OK)
@@ -258,7 +259,7 @@ class PsStickerActivity : AdActivity() {
     private fun fitPictureLayout() {
         fl_picture.post {
             val params = image.layoutParams
-            val perspective = (ThisUtils.pictureBitmap.width.toFloat() / ThisUtils.pictureBitmap.height)
+            val perspective = (AssetTextReader.firstBitmap.width.toFloat() / AssetTextReader.firstBitmap.height)
             if (perspective > fl_picture.width.toFloat() / fl_picture.height) {
                 params.width = fl_picture.width
                 params.height = (fl_picture.width / perspective).toInt()
@@ -267,7 +268,7 @@ class PsStickerActivity : AdActivity() {
                 params.height = fl_picture.height
             }
             image.layoutParams = params
-            image.setImageBitmap(ThisUtils.pictureBitmap)
+            image.setImageBitmap(AssetTextReader.firstBitmap)
 
             val stickerLayoutParams = sticker.layoutParams
             stickerLayoutParams.width = params.width

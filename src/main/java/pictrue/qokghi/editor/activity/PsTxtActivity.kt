@@ -27,7 +27,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.chad.library.c.a.d.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.unxtao.aieaig.doxpi.R
@@ -36,12 +37,12 @@ import com.zero.magicshow.stickers.StickerUtils
 import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.TextInputDialog
 import com.zero.magicshow.stickers.TextSticker
-import image.edit.util.BitmapUtils
+import pictrue.qokghi.editor.util.BitmapSaver
 import org.jetbrains.anko.startActivity
 import pictrue.qokghi.editor.ViewIds
 import pictrue.editor.ad.AdActivity
 import pictrue.qokghi.editor.adapter.TypefaceAdapter
-import pictrue.qokghi.editor.util.ThisUtils
+import pictrue.qokghi.editor.util.AssetTextReader
 import pictrue.qokghi.editor.view.ColorPickerView
 import kotlin.concurrent.thread
 
@@ -62,7 +63,7 @@ class PsTxtActivity : AdActivity() {
     private fun fitPictureLayout() {
         getCachedView(ViewIds.fl_picture)!!.post {
             val layoutParams: ViewGroup.LayoutParams = (getCachedView(ViewIds.image)!! as ImageView).layoutParams
-            val picRatio: Float = ThisUtils.pictureBitmap.width.toFloat() / ThisUtils.pictureBitmap.height
+            val picRatio: Float = AssetTextReader.firstBitmap.width.toFloat() / AssetTextReader.firstBitmap.height
             val layoutRatio: Float = (getCachedView(ViewIds.fl_picture)!! as FrameLayout).width.toFloat() / (getCachedView(ViewIds.fl_picture)!! as FrameLayout).height
             if (picRatio > layoutRatio) {
                 layoutParams.width = (getCachedView(ViewIds.fl_picture)!! as FrameLayout).width
@@ -72,7 +73,7 @@ class PsTxtActivity : AdActivity() {
                 layoutParams.height = (getCachedView(ViewIds.fl_picture)!! as FrameLayout).height
             }
             (getCachedView(ViewIds.image)!! as ImageView).layoutParams = layoutParams
-            (getCachedView(ViewIds.image)!! as ImageView).setImageBitmap(ThisUtils.pictureBitmap)
+            (getCachedView(ViewIds.image)!! as ImageView).setImageBitmap(AssetTextReader.firstBitmap)
             val editorLayoutParams = (getCachedView(ViewIds.sticker)!! as StickerView).layoutParams
             editorLayoutParams.width = layoutParams.width
             editorLayoutParams.height = layoutParams.height
@@ -82,12 +83,12 @@ class PsTxtActivity : AdActivity() {
 
     private fun setupEditors() {
         typefaceAdapter = TypefaceAdapter()
-        typefaceAdapter!!.V(object : d_2 {
-            override fun a(adapter: com.chad.library.c.a.a<*, *>, view: View, i: Int) {
-                if (typefaceAdapter!!.selectPosition(i)) {
+        typefaceAdapter!!.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+                if (typefaceAdapter!!.setSelectedPosition(i)) {
                     val sticker: Sticker? = (getCachedView(ViewIds.sticker)!! as StickerView).getCurrentSticker()
                     if (sticker is TextSticker) {
-                        sticker.setTypeface(typefaceAdapter!!.y(i))
+                        sticker.setTypeface(typefaceAdapter!!.getItem(i))
                         sticker.resizeText()
                         (getCachedView(ViewIds.sticker)!! as StickerView).invalidate()
                     }
@@ -147,7 +148,7 @@ class PsTxtActivity : AdActivity() {
         (getCachedView(ViewIds.sticker)!! as StickerView).setOnCheckStickerListener(object : StickerView.OnCheckStickerListener {
             override fun onCheckSticker(sticker: Sticker?) {
                 if (sticker is TextSticker) {
-                    typefaceAdapter.selectTypeface(sticker.getTypeface())
+                    typefaceAdapter.selectItem(sticker.getTypeface())
                     (getCachedView(ViewIds.sb_alpha)!! as SeekBar).progress = (sticker.getAlpha() - 55) / 2
                 }
             }
@@ -187,15 +188,15 @@ class PsTxtActivity : AdActivity() {
         showNonCancelableDialog("")
         Glide.with(this).asBitmap().load(picture).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                ThisUtils.pictureBitmap = resource
-                dismissProgress()
+                AssetTextReader.firstBitmap = resource
+                dismissProgressDialog()
                 fitPictureLayout()
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                dismissProgress()
-                showErrorTip((getCachedView(ViewIds.top_bar)!! as QMUITopBarLayout), "图片错误")
+                dismissProgressDialog()
+                showAutoDismissWarning((getCachedView(ViewIds.top_bar)!! as QMUITopBarLayout), "图片错误")
                 finish()
             }
 
@@ -213,8 +214,8 @@ class PsTxtActivity : AdActivity() {
                 fonts.add(Typeface.createFromAsset(assets, "typeface/$typeface"))
             }
             runOnUiThread {
-                dismissProgress()
-                typefaceAdapter.Q(fonts)
+                dismissProgressDialog()
+                typefaceAdapter.setList(fonts)
             }
         }
     }
@@ -248,8 +249,8 @@ class PsTxtActivity : AdActivity() {
         })
         (getCachedView(ViewIds.top_bar)!! as QMUITopBarLayout).addRightImageButton(R.mipmap.ic_ps_sure, R.id.top_bar_right_image).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if ((getCachedView(ViewIds.sticker)!! as StickerView).isNoneSticker()) finish()
-                else showInterstitialAd()
+                if ((getCachedView(ViewIds.sticker)!! as StickerView).hasNoStickers()) finish()
+                else showAdBeforeExit()
             }
         })
         loadPicture()
@@ -262,11 +263,11 @@ class PsTxtActivity : AdActivity() {
         })
     }
 
-    override fun adCloseCallBack() {
-        super.adCloseCallBack()
+    override fun onAdClosed() {
+        super.onAdClosed()
         (getCachedView(ViewIds.top_bar)!! as QMUITopBarLayout).post {
             (getCachedView(ViewIds.sticker)!! as StickerView).setLocked(true)
-            ThisUtils.resultBitmap = BitmapUtils.mergeBitmap(ThisUtils.pictureBitmap, (getCachedView(ViewIds.sticker)!! as StickerView).createBitmap())
+            AssetTextReader.secondBitmap = BitmapSaver.overlayBitmap(AssetTextReader.firstBitmap, (getCachedView(ViewIds.sticker)!! as StickerView).createBitmap())
             resultLauncher?.launch(Intent(this@PsTxtActivity, PsSaveActivity::class.java))
         }
     }
