@@ -40,9 +40,9 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.g().setOnClickListener((v)-> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener((v)-> onBackClick(v));
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.v(model.title);
+        topBar.setTitle(model.title);
         String html = AssetTextReader.readAssetText(model.filePath);
 
         loadArticle(html);

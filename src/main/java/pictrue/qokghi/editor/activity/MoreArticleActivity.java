@@ -16,11 +16,11 @@ import pictrue.qokghi.editor.adapter.ArticleAdapter;
 import pictrue.qokghi.editor.entity.ArticleModel;
 
 public class MoreArticleActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private ArticleAdapter articleAdapter;
@@ -30,8 +30,8 @@ public class MoreArticleActivity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.c.a.a quickAdapter, View itemView, int position) {
-        ArticleModel article = articleAdapter.y(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View itemView, int position) {
+        ArticleModel article = articleAdapter.getItem(position);
         selectedArticle = article;
         ArticleDetailActivity.start2(activity, article);
     }
@@ -44,13 +44,13 @@ public class MoreArticleActivity extends AdActivity {
     @Override
     protected void initViews() {
         int type = getIntent().getIntExtra("type", -1);
-        topBar.g().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         if (type == 0) {
-            topBar.v("拍摄技巧");
+            topBar.setTitle("拍摄技巧");
             list1.setLayoutManager(new LinearLayoutManager(activity));
             articleAdapter = new ArticleAdapter(ArticleModel.getData());
             list1.setAdapter(articleAdapter);
-            articleAdapter.V((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
+            articleAdapter.setOnItemClickListener((quickAdapter, itemView, position) -> onItemClick(quickAdapter, itemView, position));
         }
         showDualBannerAds(bannerView, findViewById(R.id.bannerView2));
     }

@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.unxtao.aieaig.doxpi.R;
 
 public class MoreArticleActivity_ViewBinding implements Unbinder {
   public MoreArticleActivity_ViewBinding(MoreArticleActivity moreArticleActivity, View view) {
-    moreArticleActivity.topBar = c.c(view,
+    moreArticleActivity.topBar = Utils.findRequiredViewAsType(view,
         R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    moreArticleActivity.list1 = c.c(view,
+    moreArticleActivity.list1 = Utils.findRequiredViewAsType(view,
         R.id.list1, "field 'list1'", RecyclerView.class);
-    moreArticleActivity.bannerView = c.c(view,
+    moreArticleActivity.bannerView = Utils.findRequiredViewAsType(view,
         R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 

@@ -19,7 +19,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
 
   @Override
   protected void convert(BaseViewHolder baseViewHolder, ArticleModel articleModel) {
-    ((RequestBuilder) Glide.with(this.getContext()).load(articleModel.img).Q(R.mipmap.ic_empty)).into((ImageView) baseViewHolder.getView(R.id.img));
+    ((RequestBuilder) Glide.with(this.getContext()).load(articleModel.img).placeholder(R.mipmap.ic_empty)).into((ImageView) baseViewHolder.getView(R.id.img));
     baseViewHolder.setText(com.youth.banner.R.id.title, articleModel.title);
   }
 }

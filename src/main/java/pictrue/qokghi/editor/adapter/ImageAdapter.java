@@ -19,7 +19,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
    @Override
    protected void convert(BaseViewHolder helper, String item) {
       RequestBuilder builder = Glide.with(this.getContext()).load(item);
-      builder.Q(R.mipmap.ic_empty);
+      builder.placeholder(R.mipmap.ic_empty);
       ImageView img = (ImageView)helper.findView(R.id.img);
       builder.into(img);
    }

@@ -32,13 +32,13 @@ public class ShootAdapter extends BaseQuickAdapter<ShootModel, BaseViewHolder> {
     baseViewHolder.setText(R.id.title4, shootModel.type4);
     baseViewHolder.setText(R.id.title5, shootModel.type5);
     baseViewHolder.setText(R.id.title6, shootModel.type6);
-    ((RequestBuilder) Glide.with(this.getContext()).load(shootModel.img).Q(R.mipmap.ic_empty)).into((ImageView)baseViewHolder.getView(R.id.img));
+    ((RequestBuilder) Glide.with(this.getContext()).load(shootModel.img).placeholder(R.mipmap.ic_empty)).into((ImageView)baseViewHolder.getView(R.id.img));
     RecyclerCoverFlow recyclerCoverFlow = (RecyclerCoverFlow)baseViewHolder.getView(R.id.rcf);
     ImageAdapter imageAdapter = new ImageAdapter(shootModel.data);
     recyclerCoverFlow.setAdapter(imageAdapter);
     recyclerCoverFlow.set3DItem(true);
     recyclerCoverFlow.refreshCoverFlow();
-    imageAdapter.V((baseAdapter, itemView, i) -> {
+    imageAdapter.setOnItemClickListener((baseAdapter, itemView, i) -> {
       onImageItemClick(imageAdapter, baseAdapter, itemView, i);
     });
     TextView title4 = (TextView)baseViewHolder.getView(R.id.title4);
@@ -65,7 +65,7 @@ public class ShootAdapter extends BaseQuickAdapter<ShootModel, BaseViewHolder> {
   }
 
   private void onImageItemClick(ImageAdapter imageAdapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-    listener.onItemClick(imageAdapter.y(position));
+    listener.onItemClick(imageAdapter.getItem(position));
   }
 
   public void setListener(ShootAdapter.OnShootClickListener onShootClickListener) {
