@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.display.core.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import lib.host.core.app.ref.ActivityHolder;
 
 import pictrue.editor.ad.AdActivity;
@@ -90,54 +90,54 @@ public class MainActivity extends AdActivity {
     private void setupTabs() {
         QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
-        builder.g(1f);
-        builder.i(DisplayHelper.toPixels(this, 13), DisplayHelper.toPixels(this, 13));
-        builder.b(false);
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
 
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
         Drawable drawable2 = ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
-        builder.e(drawable);
-        builder.f(drawable2);
+        builder.setNormalDrawable(drawable);
+        builder.setSelectedDrawable(drawable2);
         builder.setText("首页");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab1 = builder.build(this);
 
 
         drawable = ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
         drawable2 = ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
-        builder.e(drawable);
-        builder.f(drawable2);
+        builder.setNormalDrawable(drawable);
+        builder.setSelectedDrawable(drawable2);
         builder.setText("拍摄技巧");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab2 = builder.build(this);
 
         
         drawable = ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
         drawable2 = ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
-        builder.e(drawable);
-        builder.f(drawable2);
+        builder.setNormalDrawable(drawable);
+        builder.setSelectedDrawable(drawable2);
         builder.setText("效果拼图");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab3 = builder.build(this);
 
 
         drawable = ContextCompat.getDrawable(this, R.mipmap.tab5_nor);
         drawable2 = ContextCompat.getDrawable(this, R.mipmap.tab5_sel);
-        builder.e(drawable);
-        builder.f(drawable2);
+        builder.setNormalDrawable(drawable);
+        builder.setSelectedDrawable(drawable2);
         builder.setText("我的");
-        builder.b(false);
-        builder.k(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
         QMUITab tab4 = builder.build(this);
 
         tabSegment.addTab(tab1);
         tabSegment.addTab(tab2);
         tabSegment.addTab(tab3);
         tabSegment.addTab(tab4);
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     private class PageAdapter extends FragmentPagerAdapter {

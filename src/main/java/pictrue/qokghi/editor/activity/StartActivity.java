@@ -16,15 +16,15 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if (!PrivacyDialog.showIfNeeded(this, new PrivacyDialog.PrivacyListener() {
+        if (!PrivacyDialog.showIfFirst(this, new PrivacyDialog.OnPrivacyChoiceListener() {
             @Override
-            public void onAgree() {
+            public void agree() {
                 startActivity(new Intent(activity, LauncherActivity.class));
                 finish();
             }
 
             @Override
-            public void onReject() {
+            public void refuse() {
                 finish();
             }
         })) {

@@ -12,8 +12,9 @@ import butterknife.OnClick;
 
 import com.unxtao.aieaig.doxpi.R;
 
-import g.e.a.i.c;
-import g.e.a.j.a;
+import lib.media.picker.model.JigsawRequest;
+import lib.media.picker.result.JigsawResult;
+import lib.media.picker.result.contract.JigsawContract;
 
 import pictrue.qokghi.editor.activity.JigsawModelActivity;
 import pictrue.qokghi.editor.activity.PsCropActivity;
@@ -29,7 +30,7 @@ public class EditFrament extends AdFragment {
     @BindView(R.id.fl)
     FrameLayout fl;
 
-    private ActivityResultLauncher<c> jigsawLauncher;
+    private ActivityResultLauncher<JigsawRequest> jigsawLauncher;
     private int pendingType = -1;
 
     private static final int TYPE_JIGSAW = 0;
@@ -37,7 +38,7 @@ public class EditFrament extends AdFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        jigsawLauncher = registerForActivityResult(new g.e.a.j.b.a(), result -> {
+        jigsawLauncher = registerForActivityResult(new JigsawContract(), result -> {
             handleActivityResult(result);
         });
     }
@@ -64,9 +65,9 @@ public class EditFrament extends AdFragment {
                     startActivity(new Intent(activity, JigsawModelActivity.class));
                     break;
                 default:
-                    c request = new c();
-                    request.P();
-                    request.U(pendingType);
+                    JigsawRequest request = new JigsawRequest();
+                    request.pictureOnly();
+                    request.setType(pendingType);
                     jigsawLauncher.launch(request);
                     break;
             }
@@ -80,30 +81,48 @@ public class EditFrament extends AdFragment {
             case R.id.puzzle:
                 pendingType = TYPE_JIGSAW;
                 break;
+            case R.id.edit_graffiti:
+                pendingType = 1;
+                break;
+            case R.id.edit_sticker:
+                pendingType = 2;
+                break;
+            case R.id.edit_filter:
+                pendingType = 3;
+                break;
+            case R.id.edit_text:
+                pendingType = 4;
+                break;
+            case R.id.edit_mosaic:
+                pendingType = 5;
+                break;
+            case R.id.edit_crop:
+                pendingType = 7;
+                break;
         }
         showInterstitialAd();
     }
 
-    private void handleActivityResult(a result) {
-        if (result.e()) {
-            String path = result.c();
+    private void handleActivityResult(JigsawResult result) {
+        if (result.isSuccess()) {
+            String path = result.getFirstPath();
             // the type sent with the pick request decides which editor opens
-            switch (result.d()) {
+            switch (result.getType()) {
                 case 4:
-                    PsTxtActivity.launcher.start(getContext(), result.c());
+                    PsTxtActivity.Launcher.start(getContext(), path);
                     break;
                 case 3:
-                    PsFilterActivity.companion.start(getContext(), path);
+                    PsFilterActivity.Launcher.start(getContext(), path);
                     break;
                 case 1:
-                    PsGraffitiActivity.launcher.start(getContext(), result.c());
+                    PsGraffitiActivity.launcher.launch(getContext(), path);
                     break;
                 case 5:
-                    PsMosaicActivity.Companion.start(getContext(), path);
+                    PsMosaicActivity.companion.launch(getContext(), path);
                     break;
                 case 6:
                 case 7:
-                    PsCropActivity.companion.start(getContext(), path);
+                    PsCropActivity.companion.launch(getContext(), path);
                     break;
                 case 2:
                     PsStickerActivity.Companion.start(getContext(), path);

@@ -19,6 +19,42 @@ public class EditFrament_ViewBinding implements Unbinder {
         editFragment.onClick(clickedView);
       }
     });
+    Utils.findRequiredView(view, R.id.edit_graffiti, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
+    Utils.findRequiredView(view, R.id.edit_sticker, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
+    Utils.findRequiredView(view, R.id.edit_filter, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
+    Utils.findRequiredView(view, R.id.edit_text, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
+    Utils.findRequiredView(view, R.id.edit_mosaic, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
+    Utils.findRequiredView(view, R.id.edit_crop, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        editFragment.onClick(clickedView);
+      }
+    });
   }
 
   public void unbind() {

@@ -13,8 +13,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 import com.youth.banner.transformer.AlphaPageTransformer;
 
-import g.e.a.j.a;
-import g.f.a.k.b.c.b;
+import lib.media.picker.result.JigsawResult;
+import lib.media.picker.result.contract.JigsawContract;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
 import pictrue.qokghi.editor.activity.CameraActivity;
 import pictrue.qokghi.editor.activity.PsCropActivity;
@@ -36,7 +37,7 @@ public class HomeFrament extends AdFragment {
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
-    private b filterType;
+    private MagicFilterType filterType;
     private int selectedIndex = -1;
     private int currentPage = 1;
     private BannerImageAdapter bannerAdapter;
@@ -102,19 +103,19 @@ public class HomeFrament extends AdFragment {
         int i = selectedIndex;
         if (i != -1) {
             if (i == 0) {
-                this.filterType = b.SUNSET;
+                this.filterType = MagicFilterType.SUNSET;
             } else if (i != 1) {
                 if (i == 2) {
-                    this.filterType = b.ROMANCE;
+                    this.filterType = MagicFilterType.ROMANCE;
                 } else if (i != 3) {
                     if (i == 4) {
-                        this.filterType = b.TENDER;
+                        this.filterType = MagicFilterType.TENDER;
                     }
                 } else {
-                    this.filterType = b.SAKURA;
+                    this.filterType = MagicFilterType.SAKURA;
                 }
             } else {
-                this.filterType = b.SKINWHITEN;
+                this.filterType = MagicFilterType.SKINWHITEN;
             }
             Intent intent = new Intent(getContext(), CameraActivity.class);
             intent.putExtra("filterType", this.filterType);
@@ -125,29 +126,29 @@ public class HomeFrament extends AdFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        registerForActivityResult(new g.e.a.j.b.a(), result -> {
+        registerForActivityResult(new JigsawContract(), result -> {
             handleActivityResult(result);
         });
     }
 
-    private void handleActivityResult(a result) {
-        if (result.e()) {
-            String path = result.c();
-            switch (result.d()) {
+    private void handleActivityResult(JigsawResult result) {
+        if (result.isSuccess()) {
+            String path = result.getFirstPath();
+            switch (result.getType()) {
                 case 7:
-                    PsCropActivity.companion.start(getContext(), path);
+                    PsCropActivity.companion.launch(getContext(), path);
                     break;
                 case 1:
-                    PsGraffitiActivity.launcher.start(getContext(), path);
+                    PsGraffitiActivity.launcher.launch(getContext(), path);
                     break;
                 case 4:
-                    PsTxtActivity.launcher.start(getContext(), path);
+                    PsTxtActivity.Launcher.start(getContext(), path);
                     break;
                 case 3:
-                    PsFilterActivity.companion.start(getContext(), path);
+                    PsFilterActivity.Launcher.start(getContext(), path);
                     break;
                 case 5:
-                    PsMosaicActivity.Companion.start(getContext(), path);
+                    PsMosaicActivity.companion.launch(getContext(), path);
                     break;
                 case 2:
                     PsStickerActivity.Companion.start(getContext(), path);
