@@ -106,11 +106,6 @@ public class DegreeSeekBar extends View {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float cx = (getPaddingLeft() + getWidth() - getPaddingRight()) / 2f;
