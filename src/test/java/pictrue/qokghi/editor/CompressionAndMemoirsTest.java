@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.shinichi.library.view.ImagePreviewActivity;
+
 import com.unxtao.aieaig.doxpi.R;
 
 import org.junit.Before;
@@ -182,6 +184,12 @@ public class CompressionAndMemoirsTest {
         assertEquals(Arrays.asList("旧"), titles(list));
         assertEquals("旧", LitePal.order("id desc").find(LogModel.class).get(0).getTitle());
         assertEquals(1, LitePal.order("id desc").find(LogModel.class).size());
+
+        RecyclerView pictures = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list1);
+        TestSupport.idleUntil(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        TestSupport.click(pictures.findViewHolderForAdapterPosition(0).itemView);
+        TestSupport.settle();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -43,6 +43,7 @@ import pictrue.qokghi.editor.activity.PsGraffitiActivity;
 import pictrue.qokghi.editor.activity.PsMosaicActivity;
 import pictrue.qokghi.editor.activity.PsSaveActivity;
 import pictrue.qokghi.editor.util.AssetTextReader;
+import pictrue.qokghi.editor.view.ColorPickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,8 +118,10 @@ public class EditorsTest {
         GraffitiView graffiti = activity.findViewById(R.id.graffiti);
         float y = graffiti.getHeight() / 2f;
         int x = graffiti.getWidth() / 2;
+        ColorPickerView picker = activity.findViewById(R.id.color_picker);
+        TestSupport.touch(picker, picker.getWidth() * 2 / 3f, picker.getHeight() / 2f);
         TestSupport.touch(graffiti, 10, y, graffiti.getWidth() - 10f, y);
-        assertTrue(Color.alpha(graffiti.getPaintBit().getPixel(x, (int) y)) > 0);
+        assertEquals(picker.getColor(), graffiti.getPaintBit().getPixel(x, (int) y));
 
         activity.findViewById(R.id.rb_graffiti2).performClick();
         assertTrue(graffiti.isEraser());

@@ -86,12 +86,14 @@ public class LogFrament extends AdFragment {
             selectedLog = logAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.qib_delete:
+                    LogModel deleted = selectedLog;
+                    selectedLog = null;
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
                     builder.setTitle("提示信息：");
                     builder.setMessage("确定要删除这该条回忆录吗？");
                     builder.addAction("取消", (dialog, i) -> dialog.dismiss());
                     builder.addAction(0, "删除", 2, (dialog, i) -> {
-                        LitePal.delete(LogModel.class, selectedLog.getId());
+                        LitePal.delete(LogModel.class, deleted.getId());
                         logAdapter.removeAt(position);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();

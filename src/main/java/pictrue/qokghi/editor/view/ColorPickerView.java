@@ -25,7 +25,7 @@ public class ColorPickerView extends View {
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF barRect = new RectF();
-    private float position = 0f;
+    private float position = 0.5f;
     private int color;
     private OnColorPickerChangeListener listener;
 
