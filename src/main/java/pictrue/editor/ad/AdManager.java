@@ -11,13 +11,14 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 // Loads and shows the ads the screens ask for; every ad step ends in its callback, shown or not.
 public class AdManager {
     private static final String TAG = "广告TAG";
     private static final AdManager instance = new AdManager();
-    private Activity activity;
+    private WeakReference<Activity> activity;
     private TTFullScreenVideoAd fullScreenVideoAd;
 
     public static AdManager getInstance() {
@@ -25,7 +26,7 @@ public class AdManager {
     }
 
     public void setActivity(Activity activity) {
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
     }
 
     private static TTAdNative createAdNative(Activity activity) {
@@ -34,7 +35,7 @@ public class AdManager {
     }
 
     public void preloadFullScreenVideo(boolean showWhenLoaded) {
-        TTAdNative adNative = activity == null ? null : createAdNative(activity);
+        TTAdNative adNative = activity == null || activity.get() == null ? null : createAdNative(activity.get());
         if (adNative == null || AdConfig.adDisabled) {
             return;
         }
@@ -47,9 +48,10 @@ public class AdManager {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                fullScreenVideoAd = ad;
                 if (showWhenLoaded) {
-                    showAd(activity, ad, null);
+                    showAd(activity.get(), ad, null);
+                } else {
+                    fullScreenVideoAd = ad;
                 }
             }
 

@@ -146,6 +146,14 @@ public class KotlinScreensTest {
     }
 
     @Test
+    public void filterConfirmWithoutAPictureStaysOpen() {
+        PsFilterActivity.Launcher.start(app, new File(app.getCacheDir(), "missing.png").getPath());
+        PsFilterActivity activity = TestSupport.startFromLastIntent(PsFilterActivity.class);
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void stickerLandsOnThePicture() throws Exception {
         PsStickerActivity.Companion.start(app, TestSupport.writePicture(120, 80));
         PsStickerActivity untouched = openWithPicture(PsStickerActivity.class);

@@ -1,6 +1,7 @@
 package pictrue.qokghi.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import pictrue.qokghi.editor.activity.PrivacyActivity;
 import pictrue.qokghi.editor.entity.ApiConfig;
@@ -56,6 +58,8 @@ public class PrivacyActivityTest {
     @Test
     public void assetPageWhenTheServerIsDown() throws Exception {
         assertEquals("file:///android_asset/privacy_policy.html", load(0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("file:///android_asset/user_agreement.html", load(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -62,6 +62,8 @@ class CameraActivity : AdActivity() {
         mSpUtils = PrefsHelper(this, spName)
         //获取默认的拍照尺寸
         cameraSize = mSpUtils.getInt2(cameraSizeKey, cameraSize)
+        countdownSeconds = mSpUtils.getInt2(countdownKey, countdownSeconds)
+        if (countdownSeconds > 0) findViewById<CountdownView>(ViewIds.countdown_view).setSecond(countdownSeconds.toString())
         //点击聚焦
         findViewById<FrameLayout>(ViewIds.fl_camera).setOnTouchListener(View.OnTouchListener { view, event ->
             when (event.action) {
@@ -317,6 +319,7 @@ class CameraActivity : AdActivity() {
      */
     private fun takePhoto() {
         showFilterPanel(false)
+        cameraView ?: return
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_take_photo).isClickable = false
 
         if (countdownSeconds > 0) {

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import lib.media.picker.model.JigsawRequest;
@@ -264,7 +265,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
      * 加载图片并填入拼图，加载失败时使用错误图
      */
     private final void loadPieceBitmaps(ArrayList<MediaModel> models) {
-        ArrayList pieces = new ArrayList();
+        ArrayList pieces = new ArrayList(Collections.nCopies(models.size(), null));
         showProgressDialog("正在加载图片...");
 
         for (MediaModel it : models) {
@@ -274,8 +275,8 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
                 @Override
                 public void onLoadFailed(Drawable drawable) {
                     super.onLoadFailed(drawable);
-                    pieces.add(BitmapFactory.decodeResource(JigsawActivity.this.getResources(), R.mipmap.ic_picture_error));
-                    if (pieces.size() == mPuzzleLayout.getAreaCount()) {
+                    pieces.set(models.indexOf(it), BitmapFactory.decodeResource(JigsawActivity.this.getResources(), R.mipmap.ic_picture_error));
+                    if (!pieces.contains(null)) {
                         dismissProgressDialog();
                         ((SquarePuzzleView) findCachedView(ViewIds.puzzle_view)).addPieces(pieces);
                     }
@@ -288,8 +289,8 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    pieces.add(resource);
-                    if (pieces.size() == mPuzzleLayout.getAreaCount()) {
+                    pieces.set(models.indexOf(it), resource);
+                    if (!pieces.contains(null)) {
                         dismissProgressDialog();
                         ((SquarePuzzleView) findCachedView(ViewIds.puzzle_view)).addPieces(pieces);
                     }

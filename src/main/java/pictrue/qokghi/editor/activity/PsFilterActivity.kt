@@ -205,15 +205,16 @@ class PsFilterActivity : AdActivity() {
 
     private fun saveResult() {
         if (hasPicture) {
+            if (recordBitmaps.isEmpty()) return
             findViewById<MagicImageView>(R.id.magic_image).takeUnless {
                 it.filterType == com.zero.magicshow.core.filter.utils.MagicFilterType.NONE
             }?.let {
                 showNonCancelableDialog("")
                 thread {
-                    dismissProgressDialog()
                     findViewById<MagicImageView>(R.id.magic_image).commit()
                     Thread.sleep(1000)
                     runOnUiThread {
+                        dismissProgressDialog()
                         addRecord(findViewById<MagicImageView>(R.id.magic_image).bitmap)
                         AssetTextReader.secondBitmap = recordBitmaps[historyIndex]
                         resultLauncher?.launch(Intent(this, PsSaveActivity::class.java))

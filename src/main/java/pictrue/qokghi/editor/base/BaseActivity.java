@@ -43,6 +43,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   }
 
   protected void showAutoDismissTip(View view, String s) {
+    this.dismissAutoDialog();
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
     builder.setIconType(3);
     builder.setTipWord(s);
@@ -54,6 +55,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   }
 
   protected void showProgressDialog(String s) {
+    this.dismissProgressDialog();
     this.progressDialog = null;
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
     builder.setIconType(1);
@@ -80,6 +82,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   }
 
   protected void showAutoDismissWarning(View view, String s) {
+    this.dismissAutoDialog();
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
     builder.setIconType(4);
     builder.setTipWord(s);

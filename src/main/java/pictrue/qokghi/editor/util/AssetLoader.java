@@ -12,11 +12,9 @@ import pictrue.qokghi.editor.entity.VideoModel;
 
 public class AssetLoader {
     public static List<VideoModel> loadVideoModels(Context context, String fileName) {
-        try {
-            InputStream stream = context.getAssets().open(fileName);
+        try (InputStream stream = context.getAssets().open(fileName)) {
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes);
-            stream.close();
             return VideoModel.arrayJson(new String(bytes, Charset.forName("UTF-8")));
         } catch (IOException e) {
             e.printStackTrace();

@@ -36,6 +36,7 @@ public class AssetTextReader {
                 }
                 stringBuffer.append(readLine);
             }
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

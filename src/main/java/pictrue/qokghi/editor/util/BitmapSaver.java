@@ -46,11 +46,9 @@ public class BitmapSaver {
 
     public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String dirPath, String fileName, int quality) {
         File file = new File(dirPath, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(compressFormat, quality, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

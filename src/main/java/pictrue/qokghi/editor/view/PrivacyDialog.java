@@ -22,6 +22,7 @@ import pictrue.qokghi.editor.activity.PrivacyActivity;
 public class PrivacyDialog extends Dialog {
 
     private TextView messageView;
+    private TextView detailView;
     private Button negativeButton, positiveButton;
     public OnPrivacyChoiceListener listener;
 
@@ -39,6 +40,7 @@ public class PrivacyDialog extends Dialog {
         negativeButton = findViewById(R.id.negtive);
         positiveButton = findViewById(R.id.positive);
         messageView = findViewById(R.id.message);
+        detailView = findViewById(R.id.detail);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
 
@@ -116,8 +118,8 @@ public class PrivacyDialog extends Dialog {
 
         spannableStringBuilder.setSpan(user, 71, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(privacySpan, 78, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        messageView.setMovementMethod(LinkMovementMethod.getInstance());
-        messageView.setText(spannableStringBuilder);
+        detailView.setMovementMethod(LinkMovementMethod.getInstance());
+        detailView.setText(spannableStringBuilder);
     }
 
     public static boolean showIfFirst(Context context, OnPrivacyChoiceListener listener) {
