@@ -45,7 +45,7 @@ public class App extends Application {
         Log.d(TAG, sb.toString());
     }
 
-    public String getCachePath2() {
+    public String getCachePath() {
         String path = "/data/data/" + instance.getPackageName() + "/cache";
         logAll("getCachePath(): ", path, PathChecker.check(path));
         return path;

@@ -49,7 +49,7 @@ public class ArticleDetailActivity extends AdActivity {
         showDualBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
-    public static void start2(Context context, ArticleModel model) {
+    public static void start(Context context, ArticleModel model) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

@@ -61,8 +61,8 @@ class CameraActivity : AdActivity() {
 
         mSpUtils = PrefsHelper(this, spName)
         //获取默认的拍照尺寸
-        cameraSize = mSpUtils.getInt2(cameraSizeKey, cameraSize)
-        countdownSeconds = mSpUtils.getInt2(countdownKey, countdownSeconds)
+        cameraSize = mSpUtils.getInt(cameraSizeKey, cameraSize)
+        countdownSeconds = mSpUtils.getInt(countdownKey, countdownSeconds)
         if (countdownSeconds > 0) findViewById<CountdownView>(ViewIds.countdown_view).setSecond(countdownSeconds.toString())
         //点击聚焦
         findViewById<FrameLayout>(ViewIds.fl_camera).setOnTouchListener(View.OnTouchListener { view, event ->
@@ -92,7 +92,7 @@ class CameraActivity : AdActivity() {
                 if (mFilterAdapter.setSelectedPosition(position)){
                     cameraView?.setFilter(mFilterAdapter.getItem(position))
                     findViewById<QMUIRadiusImageView2>(ViewIds.qiv2_filter_original_check).visibility = View.GONE
-                    mSpUtils.putInt2(filterKey, position)
+                    mSpUtils.putInt(filterKey, position)
                 }
             }
         })
@@ -105,7 +105,7 @@ class CameraActivity : AdActivity() {
             findViewById<QMUIRadiusImageView2>(ViewIds.qiv2_filter_original_check).visibility = View.VISIBLE
             mFilterAdapter.setSelectedPosition(-1)
             cameraView?.setFilter(MagicFilterType.NONE)
-            mSpUtils.putInt2(filterKey, -1)
+            mSpUtils.putInt(filterKey, -1)
         })
         //应用传入的滤镜
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_filter).postDelayed({
@@ -128,7 +128,7 @@ class CameraActivity : AdActivity() {
                     countdownSeconds = 0
                     findViewById<CountdownView>(ViewIds.countdown_view).setSecond("")
                 }
-                mSpUtils.putInt2(countdownKey, countdownSeconds)
+                mSpUtils.putInt(countdownKey, countdownSeconds)
                 showFilterPanel(false)
 
             }
@@ -171,7 +171,7 @@ class CameraActivity : AdActivity() {
                     showFilterPanel(false)
                 }
 
-                mSpUtils.putBoolean2(backCameraKey, !(cameraView?.switchCamera() ?: false))
+                mSpUtils.putBoolean(backCameraKey, !(cameraView?.switchCamera() ?: false))
             }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_back)
             .setOnClickListener {
@@ -271,9 +271,9 @@ class CameraActivity : AdActivity() {
             cameraView?.setZOrderOnTop(false)
             cameraView?.setRatio(findViewById<FrameLayout>(ViewIds.fl_camera).height.toFloat()  / findViewById<FrameLayout>(ViewIds.fl_camera).width)
             //摄像头的朝向
-            cameraView?.setIsBackCamera(mSpUtils.getBoolean2(backCameraKey, true))
+            cameraView?.setIsBackCamera(mSpUtils.getBoolean(backCameraKey, true))
             cameraView?.setInitFilterListener {
-                val filterIndex = mSpUtils.getInt2(filterKey, -1)
+                val filterIndex = mSpUtils.getInt(filterKey, -1)
                 if (filterIndex != -1) {
                     cameraView?.setFilter(mFilterAdapter.getItem(filterIndex))
                 }

@@ -43,9 +43,9 @@ public class FeedbackActivity extends AdActivity {
     @OnClick(R.id.btnSubmit)
     public void onViewClick(View v) {
         if (v.getId() == R.id.btnSubmit) {
-            String s1 = etContent1.getText().toString();
-            String s2 = etContent.getText().toString();
-            if (s1.trim().isEmpty() && s2.trim().isEmpty()) {
+            String contact = etContent1.getText().toString();
+            String content = etContent.getText().toString();
+            if (contact.trim().isEmpty() && content.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();

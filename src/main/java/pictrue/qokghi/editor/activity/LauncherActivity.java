@@ -156,7 +156,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdConfig.adLaunchEnabled) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -172,7 +172,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = AdScreenUtils.getScreenWidth(this);
@@ -257,11 +257,11 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.adMode = 8;
                                 }
                                 // 读取广告延迟时间（分钟），转换为毫秒
-                                String adDelayStr2 = obj.get("adDelay");
-                                if (!TextUtils.isEmpty(adDelayStr2)) {
+                                String adDelayStr = obj.get("adDelay");
+                                if (!TextUtils.isEmpty(adDelayStr)) {
                                     try {
-                                        int delayMinutes2 = Integer.parseInt(adDelayStr2);
-                                        AdActivity.adIntervalMillis = delayMinutes2 * 60 * 1000;
+                                        int delayMinutes = Integer.parseInt(adDelayStr);
+                                        AdActivity.adIntervalMillis = delayMinutes * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

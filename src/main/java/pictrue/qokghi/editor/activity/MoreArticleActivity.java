@@ -33,7 +33,7 @@ public class MoreArticleActivity extends AdActivity {
     private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View itemView, int position) {
         ArticleModel article = articleAdapter.getItem(position);
         selectedArticle = article;
-        ArticleDetailActivity.start2(activity, article);
+        ArticleDetailActivity.start(activity, article);
     }
 
     @Override

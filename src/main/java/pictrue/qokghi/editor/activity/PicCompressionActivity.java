@@ -110,7 +110,7 @@ public class PicCompressionActivity extends AdActivity {
     private void setupRecycler() {
         adapter = new CompressionAdapter();
         adapter.addChildClickViewIds(R.id.iv_item2);
-        adapter.setOnItemChildClickListener(this::onItemSelected);
+        adapter.setOnItemChildClickListener(this::onItemDeleteClick);
         recyclerPicture.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerPicture.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerPicture.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -293,7 +293,7 @@ public class PicCompressionActivity extends AdActivity {
         clType3.setVisibility(View.GONE);
     }
 
-    private void onItemSelected(BaseQuickAdapter adapterView, View view, int position) {
+    private void onItemDeleteClick(BaseQuickAdapter quickAdapter, View view, int position) {
         adapter.removeAt(position);
         int size = adapter.getItemCount();
         tvPickerSize.setText(size > 0 ? "已选择" + size + "张图片" : "");

@@ -29,9 +29,9 @@ public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    public static void start(Context context, int i) {
+    public static void start(Context context, int type) {
         Intent starter = new Intent(context, PrivacyActivity.class);
-        starter.putExtra("type", i);
+        starter.putExtra("type", type);
         context.startActivity(starter);
     }
 
@@ -42,7 +42,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        int i = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setWebViewClient(new WebViewClient() {
@@ -64,7 +64,7 @@ public class PrivacyActivity extends BaseActivity {
 
             }
         });
-        if (i == 0) {
+        if (type == 0) {
             topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {

@@ -68,7 +68,7 @@ public final class PsAdjustActivity extends AdActivity {
         return activity.adjustType;
     }
 
-    public static final void commitAdjust(PsAdjustActivity activity) {
+    public static final void dismissLoading(PsAdjustActivity activity) {
         activity.dismissProgressDialog();
     }
 
@@ -76,8 +76,8 @@ public final class PsAdjustActivity extends AdActivity {
         activity.adjustType = type;
     }
 
-    public static final void showTitle(PsAdjustActivity activity, String title) {
-        activity.showNonCancelableDialog(title);
+    public static final void showLoading(PsAdjustActivity activity, String message) {
+        activity.showNonCancelableDialog(message);
     }
 
     // Stores the slider value for the checked option and maps it into that filter's range.
@@ -234,16 +234,16 @@ public final class PsAdjustActivity extends AdActivity {
             public final void run() {
                 MagicImageView magicImageView = (MagicImageView) findCachedView(ViewIds.magicImage);
                 ViewGroup.LayoutParams layoutParams = magicImageView.getLayoutParams();
-                Bitmap bitmap2 = AssetTextReader.firstBitmap;
-                float width = (float) bitmap2.getWidth();
-                float width2 = (float) bitmap2.getHeight();
+                Bitmap picture = AssetTextReader.firstBitmap;
+                float width = (float) picture.getWidth();
+                float height = (float) picture.getHeight();
                 FrameLayout flPicture = (FrameLayout) findCachedView(ViewIds.flPicture);
-                float width3 = (float) flPicture.getWidth();
-                if (width / width2 > width3 / ((float) flPicture.getHeight())) {
+                float frameWidth = (float) flPicture.getWidth();
+                if (width / height > frameWidth / ((float) flPicture.getHeight())) {
                     layoutParams.width = flPicture.getWidth();
-                    layoutParams.height = (int) (((float) flPicture.getWidth()) / (width / width2));
+                    layoutParams.height = (int) (((float) flPicture.getWidth()) / (width / height));
                 } else {
-                    layoutParams.width = (int) (((float) flPicture.getHeight()) * (width / width2));
+                    layoutParams.width = (int) (((float) flPicture.getHeight()) * (width / height));
                     layoutParams.height = flPicture.getHeight();
                 }
                 MagicImageView magicImageView2 = (MagicImageView) findCachedView(ViewIds.magicImage);
@@ -267,7 +267,7 @@ public final class PsAdjustActivity extends AdActivity {
 
             @Override
             public final void run() {
-                showTitle(PsAdjustActivity.this, "");
+                showLoading(PsAdjustActivity.this, "");
                 ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
 
                     @Override
@@ -280,7 +280,7 @@ public final class PsAdjustActivity extends AdActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    commitAdjust(PsAdjustActivity.this);
+                                    dismissLoading(PsAdjustActivity.this);
                                     setResult(-1);
                                     finish();
                                 }

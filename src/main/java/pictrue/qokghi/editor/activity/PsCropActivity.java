@@ -62,8 +62,8 @@ public final class PsCropActivity extends AdActivity {
 
     private final void loadPictureFromIntent() {
         String picture = this.getIntent().getStringExtra("Picture");
-        boolean boo = picture == null || picture.length() == 0;
-        this.hasPicture = !boo;
+        boolean isEmpty = picture == null || picture.length() == 0;
+        this.hasPicture = !isEmpty;
         if (this.hasPicture) {
             this.cropLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
@@ -106,19 +106,19 @@ public final class PsCropActivity extends AdActivity {
             public final void run() {
                 ImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
                 ViewGroup.LayoutParams params = cropImage.getLayoutParams();
-                float picturePercent = (float) AssetTextReader.firstBitmap.getWidth() / (float) AssetTextReader.firstBitmap.getHeight();
+                float pictureRatio = (float) AssetTextReader.firstBitmap.getWidth() / (float) AssetTextReader.firstBitmap.getHeight();
                 FrameLayout pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
                 float frameWidth = (float) pictureFrame.getWidth();
                 pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
-                float container = frameWidth / (float) pictureFrame.getHeight();
-                if (picturePercent > container) {
+                float frameRatio = frameWidth / (float) pictureFrame.getHeight();
+                if (pictureRatio > frameRatio) {
                     pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
                     params.width = pictureFrame.getWidth();
                     pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
-                    params.height = (int) ((float) pictureFrame.getWidth() / picturePercent);
+                    params.height = (int) ((float) pictureFrame.getWidth() / pictureRatio);
                 } else {
                     pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
-                    params.width = (int) ((float) pictureFrame.getHeight() * picturePercent);
+                    params.width = (int) ((float) pictureFrame.getHeight() * pictureRatio);
                     pictureFrame = (FrameLayout) PsCropActivity.this.findCachedView(ViewIds.flPicture);
                     params.height = pictureFrame.getHeight();
                 }

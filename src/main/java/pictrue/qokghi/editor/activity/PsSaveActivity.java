@@ -109,7 +109,7 @@ public final class PsSaveActivity extends AdActivity {
 							@Override
 							public void onGranted() {
 								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave);
-								PsSaveActivity.finishWithResult(PsSaveActivity.this);
+								PsSaveActivity.saveAfterAd(PsSaveActivity.this);
 							}
 						}, "android.permission.WRITE_EXTERNAL_STORAGE");
 					} else {
@@ -140,7 +140,7 @@ public final class PsSaveActivity extends AdActivity {
 							@Override
 							public void onGranted() {
 								PsSaveActivity.this.pendingView = (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvShare);
-								PsSaveActivity.finishWithResult(PsSaveActivity.this);
+								PsSaveActivity.saveAfterAd(PsSaveActivity.this);
 							}
 						}, "android.permission.WRITE_EXTERNAL_STORAGE");
 					} else {
@@ -180,7 +180,7 @@ public final class PsSaveActivity extends AdActivity {
 		target.savedPath = path;
 	}
 
-	public static final void finishWithResult(PsSaveActivity target) {
+	public static final void saveAfterAd(PsSaveActivity target) {
 		target.showAdBeforeExit();
 	}
 

@@ -259,12 +259,12 @@ class PsStickerActivity : AdActivity() {
     private fun fitPictureLayout() {
         fl_picture.post {
             val params = image.layoutParams
-            val perspective = (AssetTextReader.firstBitmap.width.toFloat() / AssetTextReader.firstBitmap.height)
-            if (perspective > fl_picture.width.toFloat() / fl_picture.height) {
+            val ratio = (AssetTextReader.firstBitmap.width.toFloat() / AssetTextReader.firstBitmap.height)
+            if (ratio > fl_picture.width.toFloat() / fl_picture.height) {
                 params.width = fl_picture.width
-                params.height = (fl_picture.width / perspective).toInt()
+                params.height = (fl_picture.width / ratio).toInt()
             } else {
-                params.width = (fl_picture.height * perspective).toInt()
+                params.width = (fl_picture.height * ratio).toInt()
                 params.height = fl_picture.height
             }
             image.layoutParams = params

@@ -209,9 +209,9 @@ class PsTxtActivity : AdActivity() {
         thread {
             val fonts = ArrayList<Typeface?>()
             fonts.add(Typeface.DEFAULT)
-            val strings = assets.list("typeface")
-            strings?.forEach { typeface ->
-                fonts.add(Typeface.createFromAsset(assets, "typeface/$typeface"))
+            val fontFiles = assets.list("typeface")
+            fontFiles?.forEach { fileName ->
+                fonts.add(Typeface.createFromAsset(assets, "typeface/$fileName"))
             }
             runOnUiThread {
                 dismissProgressDialog()
@@ -229,11 +229,10 @@ class PsTxtActivity : AdActivity() {
                     Toast.makeText(this@PsTxtActivity, "请输入文字！", Toast.LENGTH_SHORT).show()
                 } else {
                     dialog.dismiss()
-                    val editor = (getCachedView(ViewIds.sticker)!! as StickerView)
-                    val style = textColor
+                    val stickerView = (getCachedView(ViewIds.sticker)!! as StickerView)
                     val typeface = typefaceAdapter.getSelectedItem()
-                    val textSize = (getCachedView(ViewIds.sb_alpha)!! as SeekBar).progress
-                    StickerUtils.addTextSticker(editor, text, style, typeface, textSize * 2 + 55)
+                    val alphaProgress = (getCachedView(ViewIds.sb_alpha)!! as SeekBar).progress
+                    StickerUtils.addTextSticker(stickerView, text, textColor, typeface, alphaProgress * 2 + 55)
                 }
             }
         })

@@ -58,8 +58,8 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
 
   }
 
-  private void onImageClick(PictureAdapter imageAdapter, BaseQuickAdapter baseAdapter, View view, int position) {
-    listener.onItemClick(imageAdapter.getItem(position));
+  private void onImageClick(PictureAdapter pictureAdapter, BaseQuickAdapter baseAdapter, View view, int position) {
+    listener.onItemClick(pictureAdapter.getItem(position));
   }
 
   public boolean isEditable() {

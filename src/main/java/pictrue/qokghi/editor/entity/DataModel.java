@@ -50,7 +50,7 @@ public class DataModel extends LitePalSupport implements Serializable {
         this.image3 = image3;
     }
 
-    public static List<DataModel> getDate() {
+    public static List<DataModel> getData() {
         List<DataModel> list = new ArrayList<>();
         list.add(new DataModel(
                 "精选表情包-蜡笔小新",

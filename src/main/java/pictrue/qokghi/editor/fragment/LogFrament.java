@@ -36,23 +36,23 @@ public class LogFrament extends AdFragment {
     private boolean editMode;
     private int requestMode = -1;
     private LogModel selectedLog;
-    private String pendingQuery;
+    private String pendingImage;
 
     private void openPendingAction() {
         if (requestMode != -1) {
             startActivity(new Intent(context, LogActivity.class));
         } else if (selectedLog != null) {
             LogActivity.start(context, selectedLog);
-        } else if (pendingQuery != null) {
+        } else if (pendingImage != null) {
             ImagePreview preview = ImagePreview.getInstance();
             preview.setContext(context);
-            preview.setImage(pendingQuery);
+            preview.setImage(pendingImage);
             preview.setShowCloseButton(true);
             preview.setShowDownButton(false);
             preview.start();
         }
         selectedLog = null;
-        pendingQuery = null;
+        pendingImage = null;
         requestMode = -1;
     }
 
@@ -105,8 +105,8 @@ public class LogFrament extends AdFragment {
                     break;
             }
         });
-        logAdapter.setListener(query -> {
-            pendingQuery = query;
+        logAdapter.setListener(image -> {
+            pendingImage = image;
             showInterstitialAd();
         });
         logAdapter.setEmptyView(R.layout.empty_view);

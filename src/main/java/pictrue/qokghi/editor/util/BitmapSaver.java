@@ -44,7 +44,7 @@ public class BitmapSaver {
         return "IMG_" + ShareUtils.generateDefaultFileName() + ".png";
     }
 
-    public static String saveBitmap2(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String dirPath, String fileName, int quality) {
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String dirPath, String fileName, int quality) {
         File file = new File(dirPath, fileName);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(compressFormat, quality, fileOutputStream);
@@ -59,11 +59,11 @@ public class BitmapSaver {
     }
 
     public static String saveBitmapAsJpg(Context context, Bitmap bitmap) {
-        return saveBitmapAsJpgTo(context, bitmap, App.getInstance().getCachePath2());
+        return saveBitmapAsJpgTo(context, bitmap, App.getInstance().getCachePath());
     }
 
     public static String saveBitmapAsJpgTo(Context context, Bitmap bitmap, String dirPath) {
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.JPEG, dirPath, newJpgFileName(), 100);
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, dirPath, newJpgFileName(), 100);
     }
 
     public static String saveBitmapAsPng(Context context, Bitmap bitmap) {
@@ -71,6 +71,6 @@ public class BitmapSaver {
     }
 
     public static String saveBitmapAsPngTo(Context context, Bitmap bitmap, String dirPath) {
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.PNG, dirPath, newPngFileName(), 100);
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.PNG, dirPath, newPngFileName(), 100);
     }
 }

@@ -45,7 +45,7 @@ public class PrivacyDialog extends Dialog {
         spannableStringBuilder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
 
         // 1 opens the user agreement, 0 the privacy policy
-        ClickableSpan userArgument = new ClickableSpan() {
+        ClickableSpan userAgreement = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 PrivacyActivity.start(getContext(), 1);
@@ -59,7 +59,7 @@ public class PrivacyDialog extends Dialog {
             }
         };
 
-        spannableStringBuilder.setSpan(userArgument, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreement, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(privacy, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(spannableStringBuilder);
         ForegroundColorSpan color1 = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
