@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.unxtao.aieaig.doxpi.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -43,10 +42,6 @@ public class MainActivity extends AdActivity {
     FrameLayout bannerView;
 
     private ArrayList<BaseFragment> fragments;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     @Override
     protected int getLayoutId() {

@@ -19,7 +19,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.etContent1 = Utils.findRequiredViewAsType(source, R.id.etContent1, "field 'etContent1'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

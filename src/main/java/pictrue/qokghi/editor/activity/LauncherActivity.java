@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +17,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -27,7 +25,6 @@ import com.unxtao.aieaig.doxpi.R;
 import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.BaseRxHttp;
 
 import pictrue.qokghi.editor.MainActivity;
 import pictrue.editor.ad.AdActivity;
@@ -54,8 +51,8 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         RxHttp request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", AdConfig.getAppId());
-        ((ObservableLife) ((BaseRxHttp) request).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
@@ -173,8 +170,6 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = AdScreenUtils.getScreenWidth(this);
         int height = AdScreenUtils.getScreenHeight(this);
         float expressWidth = AdScreenUtils.getScreenWidthDp(this);
@@ -220,8 +215,8 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigForPackage() {
         RxHttp request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", "com.unxtao.aieaig.doxpi");
-        ((ObservableLife) ((BaseRxHttp) request).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {

@@ -10,12 +10,10 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.unxtao.aieaig.doxpi.R;
 
 import rxhttp.wrapper.param.RxHttp;
-import rxhttp.wrapper.param.BaseRxHttp;
 
 import pictrue.qokghi.editor.base.BaseActivity;
 import pictrue.qokghi.editor.entity.ChannelIdConfig;
@@ -82,7 +80,7 @@ public class PrivacyActivity extends BaseActivity {
         param.add("umengid", "com.unxtao.aieaig.doxpi");
         param.add("channelId", ChannelIdConfig.getValue());
 
-        ((ObservableLife) ((BaseRxHttp) param).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel t) {
                 System.out.println("onNext: " + t);
@@ -114,7 +112,7 @@ public class PrivacyActivity extends BaseActivity {
         param.add("umengid", "com.unxtao.aieaig.doxpi.UserRule");
         param.add("channelId", ChannelIdConfig.getValue());
 
-        ((ObservableLife) ((BaseRxHttp) param).asClass(PolicyInfoModel.class).to(RxLife.toMain(this))).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel t) {
                 System.out.println("onNext: " + t);

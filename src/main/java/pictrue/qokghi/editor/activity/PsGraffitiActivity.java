@@ -48,7 +48,7 @@ public final class PsGraffitiActivity extends AdActivity {
 
     @SuppressLint({"SetTextI18n"})
     private final void bindViewListeners() {
-        ((ColorPickerView) findCachedView(pictrue.qokghi.editor.ViewIds.colorPicker)).setOnColorPickerChangeListener((ColorPickerView.OnColorPickerChangeListener) (new ColorPickerView.OnColorPickerChangeListener() {
+        ((ColorPickerView) findCachedView(pictrue.qokghi.editor.ViewIds.colorPicker)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onStartTrackingTouch(ColorPickerView colorPicker) {
             }
@@ -64,7 +64,7 @@ public final class PsGraffitiActivity extends AdActivity {
                 ColorPickerView colorList = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList);
                 graffitiView.setColor(colorList.getColor());
             }
-        }));
+        });
         ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setColors(-16777216, this.accentColor, -1);
         ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
@@ -112,12 +112,12 @@ public final class PsGraffitiActivity extends AdActivity {
 
             }
         });
-        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.btnUndo)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.btnUndo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ((GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti)).undo();
             }
-        }));
+        });
         ((RadioGroup) this.findCachedView(pictrue.qokghi.editor.ViewIds.rgTool))
                 .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -210,7 +210,7 @@ public final class PsGraffitiActivity extends AdActivity {
         this.showNonCancelableDialog("");
         RequestBuilder<Bitmap> imageRequest = Glide.with(this).asBitmap();
         imageRequest.load(uri);
-        imageRequest.into((CustomTarget) (new CustomTarget<Bitmap>() {
+        imageRequest.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -230,7 +230,7 @@ public final class PsGraffitiActivity extends AdActivity {
                 AssetTextReader.firstBitmap = resource;
                 PsGraffitiActivity.this.fitGraffitiToPicture();
             }
-        }));
+        });
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PsSaveActivity extends AdActivity {
 					public final void run() {
 						PsSaveActivity.dismissLoading(PsSaveActivity.this);
 						if (Intrinsics.areEqual(PsSaveActivity.this.pendingView, (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave))) {
-							Toast.makeText(PsSaveActivity.getBaseActivity(PsSaveActivity.this), (CharSequence)"保存成功", Toast.LENGTH_SHORT).show();
+							Toast.makeText(PsSaveActivity.getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
 							PsSaveActivity.this.setResult(-1);
 							PsSaveActivity.this.finish();
 						} else {

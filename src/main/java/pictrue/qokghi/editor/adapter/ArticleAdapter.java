@@ -3,7 +3,6 @@ package pictrue.qokghi.editor.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.unxtao.aieaig.doxpi.R;
@@ -19,7 +18,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
 
   @Override
   protected void convert(BaseViewHolder baseViewHolder, ArticleModel articleModel) {
-    ((RequestBuilder) Glide.with(this.getContext()).load(articleModel.img).placeholder(R.mipmap.ic_empty)).into((ImageView) baseViewHolder.getView(R.id.img));
+    Glide.with(this.getContext()).load(articleModel.img).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.getView(R.id.img));
     baseViewHolder.setText(com.youth.banner.R.id.title, articleModel.title);
   }
 }

@@ -23,9 +23,6 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
 
   public LogAdapter() {
     super(R.layout.item_log);
-    new SimpleDateFormat("HH:mm");
-    new SimpleDateFormat("dd");
-    new SimpleDateFormat("E");
   }
 
   @Override

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.unxtao.aieaig.doxpi.R;
@@ -32,7 +31,7 @@ public class ShootAdapter extends BaseQuickAdapter<ShootModel, BaseViewHolder> {
     baseViewHolder.setText(R.id.title4, shootModel.type4);
     baseViewHolder.setText(R.id.title5, shootModel.type5);
     baseViewHolder.setText(R.id.title6, shootModel.type6);
-    ((RequestBuilder) Glide.with(this.getContext()).load(shootModel.img).placeholder(R.mipmap.ic_empty)).into((ImageView)baseViewHolder.getView(R.id.img));
+    Glide.with(this.getContext()).load(shootModel.img).placeholder(R.mipmap.ic_empty).into((ImageView)baseViewHolder.getView(R.id.img));
     RecyclerCoverFlow recyclerCoverFlow = (RecyclerCoverFlow)baseViewHolder.getView(R.id.rcf);
     ImageAdapter imageAdapter = new ImageAdapter(shootModel.data);
     recyclerCoverFlow.setAdapter(imageAdapter);

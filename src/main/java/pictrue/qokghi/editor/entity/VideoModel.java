@@ -20,7 +20,7 @@ public class VideoModel {
     }
 
     public static List<VideoModel> arrayJson(String json) {
-        return (List) new Gson().fromJson(json, new TypeToken<ArrayList<VideoModel>>() {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<VideoModel>>() {
         }.getType());
     }
 

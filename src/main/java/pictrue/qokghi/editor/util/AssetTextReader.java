@@ -4,25 +4,12 @@ import android.graphics.Bitmap;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 
 import pictrue.qokghi.editor.App;
 
 public class AssetTextReader {
     public static Bitmap firstBitmap = null;
     public static Bitmap secondBitmap = null;
-
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 
     public static String readAssetText(String fileName) {
         StringBuffer stringBuffer = new StringBuffer();

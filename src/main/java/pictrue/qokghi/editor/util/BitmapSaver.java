@@ -31,8 +31,6 @@ public class BitmapSaver {
         Canvas canvas = new Canvas(createBitmap2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
-        canvas.save();
-        canvas.restore();
         return createBitmap2;
     }
 

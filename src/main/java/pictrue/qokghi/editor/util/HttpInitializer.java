@@ -10,11 +10,6 @@ import rxhttp.wrapper.param.RxHttp;
 import okhttp3.OkHttpClient;
 
 public class HttpInitializer {
-    // Builds a throwaway client once when the class is loaded.
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void initHttp(Application application) {
         File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
         RxHttp.init(new OkHttpClient.Builder().cookieJar(new rxhttp.wrapper.cookie.CookieStore(file)).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).build());
