@@ -1,5 +1,7 @@
 package pictrue.editor.ad;
 
+import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -78,7 +80,7 @@ public class AdSdkHelper {
 
   public static boolean isAdOpen() {
     return App.getInstance()
-        .getSharedPreferences("ADNotice", 0)
+        .getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
         .getBoolean("isOpen", true);
   }
 
@@ -88,7 +90,7 @@ public class AdSdkHelper {
 
   public static void setAdOpen(boolean z) {
     App.getInstance()
-        .getSharedPreferences("ADNotice", 0)
+        .getSharedPreferences("ADNotice", Context.MODE_PRIVATE)
         .edit()
         .putBoolean("isOpen", z)
         .apply();

@@ -231,7 +231,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         ((ColorPickerView) findCachedView(ViewIds.color_picker)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(final ColorPickerView colorPickerView, final int color) {
-                ((ColorPickerView) JigsawActivity.this.findCachedView(ViewIds.color_list)).setColors(-16777216, color, -1);
+                ((ColorPickerView) JigsawActivity.this.findCachedView(ViewIds.color_list)).setColors(Color.BLACK, color, Color.WHITE);
                 ((SquarePuzzleView) JigsawActivity.this.findCachedView(ViewIds.puzzle_view)).setBackgroundColor(((ColorPickerView) JigsawActivity.this.findCachedView(ViewIds.color_list)).getColor());
             }
 
@@ -244,7 +244,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
             }
         });
         ((SquarePuzzleView) findCachedView(ViewIds.puzzle_view)).setBackgroundColor(backgroundColor);
-        ((ColorPickerView) findCachedView(ViewIds.color_list)).setColors(-16777216, backgroundColor, -1);
+        ((ColorPickerView) findCachedView(ViewIds.color_list)).setColors(Color.BLACK, backgroundColor, Color.WHITE);
         ((ColorPickerView) findCachedView(ViewIds.color_list)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(final ColorPickerView colorPickerView, final int color) {

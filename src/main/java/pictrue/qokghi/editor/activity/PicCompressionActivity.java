@@ -3,6 +3,7 @@ package pictrue.qokghi.editor.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -219,7 +220,7 @@ public class PicCompressionActivity extends AdActivity {
         FormatListAdapter formatAdapter = new FormatListAdapter(this, titles);
         AdapterView.OnItemClickListener listener = (parent, view, position, id) -> onFormatSelected(formatAdapter, parent, view, position, id);
         formatPopup = QMUIPopups.listPopup(this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100), formatAdapter, listener)
-                .bgColor(-1)
+                .bgColor(Color.WHITE)
                 .radius(QMUIDisplayHelper.dpToPx(8))
                 .arrow(true)
                 .offsetYIfBottom(QMUIDisplayHelper.dpToPx(15))

@@ -281,7 +281,7 @@ public final class PsAdjustActivity extends AdActivity {
                                 @Override
                                 public final void run() {
                                     dismissLoading(PsAdjustActivity.this);
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                             });

@@ -68,7 +68,7 @@ public final class PsCropActivity extends AdActivity {
             this.cropLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult it) {
-                    if (it.getResultCode() == -1) {
+                    if (it.getResultCode() == RESULT_OK) {
                         PsCropActivity.this.finish();
                     }
 
@@ -213,7 +213,7 @@ public final class PsCropActivity extends AdActivity {
                 } else {
                     CropImageView cropImage = (CropImageView) PsCropActivity.this.findCachedView(ViewIds.cropImage);
                     AssetTextReader.firstBitmap = cropImage.getCroppedImage();
-                    PsCropActivity.this.setResult(-1);
+                    PsCropActivity.this.setResult(RESULT_OK);
                     PsCropActivity.this.finish();
                 }
 

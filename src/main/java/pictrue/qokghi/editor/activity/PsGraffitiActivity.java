@@ -59,13 +59,13 @@ public final class PsGraffitiActivity extends AdActivity {
 
             @Override
             public void onColorChanged(ColorPickerView colorPicker, int currentColor) {
-                ((ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList)).setColors(-16777216, currentColor, -1);
+                ((ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList)).setColors(Color.BLACK, currentColor, Color.WHITE);
                 GraffitiView graffitiView = (GraffitiView) PsGraffitiActivity.this.findCachedView(ViewIds.graffiti);
                 ColorPickerView colorList = (ColorPickerView) PsGraffitiActivity.this.findCachedView(ViewIds.colorList);
                 graffitiView.setColor(colorList.getColor());
             }
         });
-        ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setColors(-16777216, this.accentColor, -1);
+        ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setColors(Color.BLACK, this.accentColor, Color.WHITE);
         ((ColorPickerView) this.findCachedView(pictrue.qokghi.editor.ViewIds.colorList)).setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onStartTrackingTouch(ColorPickerView colorPicker) {
@@ -200,7 +200,7 @@ public final class PsGraffitiActivity extends AdActivity {
         PsGraffitiActivity.this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     PsGraffitiActivity.this.finish();
                 }
 

@@ -83,7 +83,7 @@ public final class PsMosaicActivity extends AdActivity {
 					@Override
 					public final void onActivityResult(ActivityResult result) {
 						Intrinsics.checkNotNullExpressionValue(result, "it");
-						if (result.getResultCode() == -1) {
+						if (result.getResultCode() == RESULT_OK) {
 							PsMosaicActivity.this.finish();
 						}
 
@@ -249,7 +249,7 @@ public final class PsMosaicActivity extends AdActivity {
 					if (mosaic.isEdited()) {
 						Bitmap edited = ((MosaicView)PsMosaicActivity.this.findCachedView(ViewIds.mosaicView)).getImageBitmap();
 						AssetTextReader.firstBitmap = edited;
-						PsMosaicActivity.this.setResult(-1);
+						PsMosaicActivity.this.setResult(RESULT_OK);
 					}
 
 					PsMosaicActivity.this.finish();

@@ -43,7 +43,7 @@ public final class PsSaveActivity extends AdActivity {
 						PsSaveActivity.dismissLoading(PsSaveActivity.this);
 						if (Intrinsics.areEqual(PsSaveActivity.this.pendingView, (QMUIAlphaTextView)PsSaveActivity.this.findCachedView(ViewIds.tvSave))) {
 							Toast.makeText(PsSaveActivity.getBaseActivity(PsSaveActivity.this), "保存成功", Toast.LENGTH_SHORT).show();
-							PsSaveActivity.this.setResult(-1);
+							PsSaveActivity.this.setResult(RESULT_OK);
 							PsSaveActivity.this.finish();
 						} else {
 							ShareUtils.shareFile(PsSaveActivity.this, PsSaveActivity.this.savedPath);
@@ -80,7 +80,7 @@ public final class PsSaveActivity extends AdActivity {
 		((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_save_home, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View it) {
-				PsSaveActivity.this.setResult(-1);
+				PsSaveActivity.this.setResult(RESULT_OK);
 				PsSaveActivity.this.finish();
 			}
 		});
@@ -113,7 +113,7 @@ public final class PsSaveActivity extends AdActivity {
 							}
 						}, "android.permission.WRITE_EXTERNAL_STORAGE");
 					} else {
-						PsSaveActivity.this.setResult(-1);
+						PsSaveActivity.this.setResult(RESULT_OK);
 						PsSaveActivity.this.finish();
 					}
 

@@ -30,10 +30,10 @@ public class PuzzleLayoutAdapter extends SingleSelectAdapter<PuzzleLayout, BaseV
     int color;
     if(this.getItemPosition(item) == this.selectedPosition) {
       qfl_item.setBackgroundColor(Color.parseColor("#FFEC44"));
-      color = -16777216;
+      color = Color.BLACK;
     } else {
       qfl_item.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.colorPrimary));
-      color = -1;
+      color = Color.WHITE;
     }
 
     item_puzzle.setLineColor(color);

@@ -45,7 +45,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   protected void showAutoDismissTip(View view, String s) {
     this.dismissAutoDialog();
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-    builder.setIconType(3);
+    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
     builder.setTipWord(s);
     this.autoDismissDialog = builder.create();
     this.autoDismissDialog.show();
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     this.dismissProgressDialog();
     this.progressDialog = null;
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-    builder.setIconType(1);
+    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
     builder.setTipWord(s);
     this.progressDialog = builder.create();
     this.progressDialog.show();
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     this.dismissProgressDialog();
     this.progressDialog = null;
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-    builder.setIconType(1);
+    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
     builder.setTipWord(s);
     this.progressDialog = builder.create(false);
     this.progressDialog.show();
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
   protected void showAutoDismissWarning(View view, String s) {
     this.dismissAutoDialog();
     QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-    builder.setIconType(4);
+    builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
     builder.setTipWord(s);
     this.autoDismissDialog = builder.create();
     this.autoDismissDialog.show();

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.unxtao.aieaig.doxpi.R;
 
 import cc.shinichi.library.ImagePreview;
@@ -92,7 +93,7 @@ public class LogFrament extends AdFragment {
                     builder.setTitle("提示信息：");
                     builder.setMessage("确定要删除这该条回忆录吗？");
                     builder.addAction("取消", (dialog, i) -> dialog.dismiss());
-                    builder.addAction(0, "删除", 2, (dialog, i) -> {
+                    builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, i) -> {
                         LitePal.delete(LogModel.class, deleted.getId());
                         logAdapter.removeAt(position);
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ public class PrefsHelper {
     }
 
     private SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences(this.prefsName, 0);
+        return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

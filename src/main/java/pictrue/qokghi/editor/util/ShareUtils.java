@@ -30,20 +30,20 @@ public class ShareUtils {
     public static void shareFile(Context context, String filePath) {
         File file = new File(filePath);
         if (!file.exists()) {
-            Toast.makeText(context, "分享文件不存在", 0).show();
+            Toast.makeText(context, "分享文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.intent.action.SEND");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile = FileProvider.getUriForFile(context, "com.unxtao.aieaig.doxpi.fileprovider", file);
             intent.putExtra("android.intent.extra.STREAM", uriForFile);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
         }
         intent.setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "分享文件"));
     }
 }

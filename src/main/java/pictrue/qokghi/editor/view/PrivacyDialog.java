@@ -70,7 +70,7 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void onAgree(View view) {
-        getContext().getSharedPreferences("LuckyPrivacy", 0).edit().putBoolean("first", false).apply();
+        getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
         listener.agree();
         dismiss();
     }
