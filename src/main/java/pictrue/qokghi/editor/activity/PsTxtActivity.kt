@@ -229,10 +229,10 @@ class PsTxtActivity : AdActivity() {
                     Toast.makeText(this@PsTxtActivity, "请输入文字！", Toast.LENGTH_SHORT).show()
                 } else {
                     dialog.dismiss()
-                    val stickerView = (getCachedView(ViewIds.sticker)!! as StickerView)
+                    val editor = (getCachedView(ViewIds.sticker)!! as StickerView)
                     val typeface = typefaceAdapter.getSelectedItem()
                     val alphaProgress = (getCachedView(ViewIds.sb_alpha)!! as SeekBar).progress
-                    StickerUtils.addTextSticker(stickerView, text, textColor, typeface, alphaProgress * 2 + 55)
+                    StickerUtils.addTextSticker(editor, text, textColor, typeface, alphaProgress * 2 + 55)
                 }
             }
         })
